@@ -1,0 +1,5 @@
+package it.brarero.cpf.spring.sogei;
+
+public interface SogeiLoader {
+	boolean loadSogei();
+}
