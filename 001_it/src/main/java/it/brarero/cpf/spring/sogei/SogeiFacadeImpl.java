@@ -24,6 +24,7 @@ import it.gov.norrerio.sdi.norrerio.v1.ObjectFactory;
 import it.gov.norrerio.sdi.norrerio.v1.ScontoMaggiorazioneType;
 import it.gov.norrerio.sdi.norrerio.v1.TipoScontoMaggiorazioneType;
 import it.gov.norrerio.sdi.messaggi.v1.MetadatiInvioFileType;
+import it.brarero.cpf.faces.utils.SogeiArchiveParser;
 import it.brarero.cpf.model.QueryResult;
 import it.brarero.cpf.model.sogei.evento.EventoSogei;
 import it.brarero.cpf.model.sogei.fattura.AllegatoFatturaSogei;

@@ -1,0 +1,44 @@
+package it.brarero.cpf.model.sogei.condizionepagamento;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "TAB_SAN_CPF_SOGEI_TIPOCOND")
+public class TipoCondizioniPagamentoSogei extends it.brarero.cpf.model.Entity {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@Column(name="CODI_TIPO", nullable=false)
+	private Integer codice = null;
+
+	@Column(name="CODI_XXML", nullable=false)
+	private String label = null;
+
+	@Column(name="DESC_TIPO", nullable=false)
+	private String descrizione = null;
+
+	public Integer getCodice() {
+		return this.codice;
+	}
+	public void setCodice(Integer value) {
+		this.codice = value;
+	}
+
+	public String getLabel() {
+		return this.label;
+	}
+	public void setLabel(String value) {
+		this.label = value;
+	}
+
+	public String getDescrizione() {
+		return this.descrizione;
+	}
+	public void setDescrizione(String value) {
+		this.descrizione = value;
+	}
+}

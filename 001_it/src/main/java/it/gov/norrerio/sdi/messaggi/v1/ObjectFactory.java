@@ -1,0 +1,38 @@
+package it.gov.norrerio.sdi.messaggi.v1;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlElementDecl;
+import javax.xml.bind.annotation.XmlRegistry;
+import javax.xml.namespace.QName;
+
+@XmlRegistry
+public class ObjectFactory {
+
+    private static final String NS = "http://www.norrerio.gov.it/sdi/messaggi/v1.0";
+
+    private static final QName _NotificaEsitoCommittente_QNAME = new QName(NS, "NotificaEsitoCommittente");
+
+    private static final QName _MetadatiInvioFile_QNAME = new QName(NS, "MetadatiInvioFile");
+
+    public ObjectFactory() {
+    }
+
+    public NotificaEsitoCommittenteType createNotificaEsitoCommittenteType() {
+        return new NotificaEsitoCommittenteType();
+    }
+
+    public RiferimentoFatturaType createRiferimentoFatturaType() {
+        return new RiferimentoFatturaType();
+    }
+
+    @XmlElementDecl(namespace = NS, name = "NotificaEsitoCommittente")
+    public JAXBElement<NotificaEsitoCommittenteType> createNotificaEsitoCommittente(NotificaEsitoCommittenteType value) {
+        return new JAXBElement<NotificaEsitoCommittenteType>(_NotificaEsitoCommittente_QNAME, NotificaEsitoCommittenteType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "MetadatiInvioFile")
+    public JAXBElement<MetadatiInvioFileType> createMetadatiInvioFile(MetadatiInvioFileType value) {
+        return new JAXBElement<MetadatiInvioFileType>(_MetadatiInvioFile_QNAME, MetadatiInvioFileType.class, null, value);
+    }
+
+}
