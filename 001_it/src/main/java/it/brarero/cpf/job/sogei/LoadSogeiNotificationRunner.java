@@ -1,12 +1,15 @@
 package it.brarero.cpf.job.sogei;
 
 import it.brarero.cpf.job.JobRunner;
+import it.brarero.cpf.model.sogei.notifica.NotificaSogei;
+import it.brarero.cpf.spring.sogei.SogeiFacade;
+import it.brarero.cpf.util.log.LogUtils;
 
 import org.quartz.JobExecutionContext;
 import org.quartz.JobExecutionException;
 
 /**
- * Caricamento delle notifiche Sogei (non implementato).
+ * Carica la prossima notifica Sogei.
  * 
  */
 public class LoadSogeiNotificationRunner extends JobRunner {
@@ -23,6 +26,10 @@ public class LoadSogeiNotificationRunner extends JobRunner {
 
     @Override
     public void execute() throws JobExecutionException {
-        throw new UnsupportedOperationException("Operazione non implementata.");
+        SogeiFacade sdao = findBean(SogeiFacade.class);
+        NotificaSogei notifica = sdao.getNextNotificaToBeLoaded();
+        if (notifica != null)
+            sdao.serializeNotificaSogei(notifica.getCodice());
+        LogUtils.info(this.getClass(), "LoadSogeiNotificationRunner successfully executed.");
     }
 }

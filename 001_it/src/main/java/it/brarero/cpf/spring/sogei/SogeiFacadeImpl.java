@@ -44,8 +44,10 @@ import it.brarero.cpf.model.sogei.soggetto.SoggettoSogei;
 import it.brarero.cpf.model.sogei.soggetto.SoggettoSogeiDAO;
 import it.brarero.cpf.model.sogei.statoinvio.StatoInvioSogei;
 import it.brarero.cpf.model.sogei.tipofattura.TipoFatturaSogei;
+import it.brarero.cpf.model.sogei.tiponotifica.TipoNotificaSogei;
 import it.brarero.cpf.model.sogei.trasmissione.TrasmissioneSogei;
 import it.brarero.cpf.spring.SpringFacade;
+import it.brarero.cpf.util.exceptions.FacadeException;
 import it.brarero.cpf.util.log.LogUtils;
 import it.brarero.cpf.util.misc.StringUtils;
 import it.brarero.xsd.remover.FieldRemover;
@@ -79,12 +81,38 @@ import org.springframework.transaction.annotation.Transactional;
 public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 	
 	/**
-	 * serializeLoadFatturaSogei.
+	 * Memorizza un flusso ricevuto (RICEVUTO) con il file e i metadati; il job di caricamento lo elabora.
 	 */
 	@Override
 	public boolean serializeLoadFatturaSogei(BigInteger identificativo, String nomeFile, String nomeFileMetaDati,
 			MetadatiInvioFileType metadati, byte[] meta, byte[] xml_fattura) {
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		final Session session = sessionFactory.getCurrentSession();
+		if (new InvioFileSdiDAO(session).hasFluxInState(identificativo, StatoInvioSogei.RICEVUTO)) {
+			LogUtils.warn(getClass(), "Flux already received for id_sdi " + identificativo);
+			return false;
+		}
+		final InvioFileSdiSogei invio = new InvioFileSdiSogei();
+		invio.setIdentificativo(identificativo);
+		invio.setNomeFile(nomeFile);
+		invio.setCodiceDestinatario(metadati.getCodiceDestinatario());
+		invio.setDataRicezione(new Date());
+		invio.setStatoInvio((StatoInvioSogei) session.load(StatoInvioSogei.class, StatoInvioSogei.RICEVUTO));
+		session.save(invio);
+		final String[] nomi = {nomeFile, nomeFileMetaDati};
+		final byte[][] dati = {xml_fattura, meta};
+		final Integer[] tipi = {TipoAllegatoInvioFileSdiSogei.LOTTO_FIRMATO, TipoAllegatoInvioFileSdiSogei.METADATI};
+		for (int i = 0; i < tipi.length; i++) {
+			final AllegatoInvioFileSdiSogei allegato = new AllegatoInvioFileSdiSogei();
+			allegato.setFile(invio);
+			allegato.setTipoAllegato((TipoAllegatoInvioFileSdiSogei) session.load(TipoAllegatoInvioFileSdiSogei.class, tipi[i]));
+			allegato.setNomeFile(nomi[i]);
+			// the parser reads the format from the extension (xml or p7m)
+			allegato.setEstensione(nomi[i].substring(nomi[i].lastIndexOf('.') + 1));
+			allegato.setDatafile(dati[i]);
+			session.save(allegato);
+		}
+		LogUtils.info(getClass(), "Received flux saved for id_sdi " + identificativo);
+		return true;
 	}
 	
 	/**
@@ -171,7 +199,9 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 	 */
 	@Override
 	public boolean serializeNotificaSogei(Integer codiceNotifica) {
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		Session session = sessionFactory.getCurrentSession();
+		final NotificaSogei notifica = (NotificaSogei) session.load(NotificaSogei.class, codiceNotifica);
+		return SogeiNotificaLoaderFactory.getLoader(notifica, session).loadSogei();
 	}
 	
 	/**
@@ -192,7 +222,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 	 */
 	@Override
 	public void receiveNotificaEsito(BigInteger identificativoSdi, String nomeFile, byte[] data_response) {
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		receiveNotifica(TipoNotificaSogei.NE, identificativoSdi, nomeFile, data_response);
 	}
 	
 	/**
@@ -200,7 +230,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 	 */
 	@Override
 	public void receiveAttestazioneTrasmissione(BigInteger identificativoSdi, String nomeFile, byte[] data_response) {
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		receiveNotifica(TipoNotificaSogei.AT, identificativoSdi, nomeFile, data_response);
 	}
 	
 	/**
@@ -208,7 +238,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 	 */
 	@Override
 	public void receiveMancataConsegna(BigInteger identificativoSdi, String nomeFile, byte[] data_response) {
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		receiveNotifica(TipoNotificaSogei.MC, identificativoSdi, nomeFile, data_response);
 	}
 	
 	/**
@@ -216,7 +246,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 	 */
 	@Override
 	public void receiveNotificaScarto(BigInteger identificativoSdi, String nomeFile, byte[] data_response) {
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		receiveNotifica(TipoNotificaSogei.NS, identificativoSdi, nomeFile, data_response);
 	}
 	
 	/**
@@ -224,7 +254,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 	 */
 	@Override
 	public void receiveRicevutaConsegna(BigInteger identificativoSdi, String nomeFile, byte[] data_response) {
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		receiveNotifica(TipoNotificaSogei.RC, identificativoSdi, nomeFile, data_response);
 	}
 	
 	/**
@@ -232,7 +262,31 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 	 */
 	@Override
 	public void receiveNotificaDecorrenza(BigInteger identificativoSdi, String nomeFile, byte[] data_response) {
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		receiveNotifica(TipoNotificaSogei.DT, identificativoSdi, nomeFile, data_response);
+	}
+	
+	/**
+	 * Memorizza la notifica di un flusso attivo, se di quel tipo non ce n'e' gia' una.
+	 */
+	private void receiveNotifica(Integer codiceTipo, BigInteger identificativoSdi, String nomeFile, byte[] data_response) {
+		Session session = sessionFactory.getCurrentSession();
+		InvioFileSdiDAO idao = new InvioFileSdiDAO(session);
+		final InvioFileSdiSogei invio = idao.retrieveActiveFluxByIdentificativoSdi(identificativoSdi);
+		if (invio == null) {
+			throw new FacadeException("Nessun flusso attivo con identificativo SdI " + identificativoSdi);
+		}
+		if (idao.hasTipoNotifica(identificativoSdi, codiceTipo)) {
+			LogUtils.info(getClass(), "Notification type {0,number,#} already present for id_sdi {1,number,#}.", new Object[] {codiceTipo, identificativoSdi});
+			return;
+		}
+		final TipoNotificaSogei tipo = (TipoNotificaSogei) session.load(TipoNotificaSogei.class, codiceTipo);
+		final NotificaSogei notifica = new NotificaSogei();
+		notifica.setInvio(invio);
+		notifica.setTipoNotifica(tipo);
+		notifica.setNomeFile(nomeFile);
+		notifica.setDatafile(data_response);
+		session.save(notifica);
+		idao.saveEventoFlusso(invio, "Ricevuta notifica " + tipo.getLabel() + " (" + tipo.getDescrizione() + "): " + nomeFile + ".");
 	}
 	
 	/**
@@ -269,8 +323,19 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 	 * listN.
 	 */
 	@Override
+	@SuppressWarnings("unchecked")
 	public List<NotificaSogei> listN(Integer codice) {
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		Session session = sessionFactory.getCurrentSession();
+		final String hql = "from NotificaSogei n left join fetch n.statoNotifica ns " +
+				           "left join fetch n.tipoNotifica tn " +
+				           "where n.fattura.codice = :codice " +
+				           "order by n.dataCreazione desc ";
+		final Query q = session.createQuery(hql);
+		q.setParameter("codice", codice);
+		final List<NotificaSogei> list = q.list();
+		
+		LogUtils.info(getClass(), "Returned {0,number,#} items for notification.", new Object[] {list.size()});
+		return list;
 	}
 	
 	/**

@@ -1,6 +1,9 @@
 package it.brarero.cpf.spring.sogei;
 
 import it.brarero.cpf.model.sogei.notifica.NotificaSogei;
+import it.brarero.cpf.model.sogei.statofattura.StatoFatturaSogei;
+import it.brarero.cpf.model.sogei.statonotifica.StatoNotificaSogei;
+import it.gov.norrerio.sdi.messaggi.v1.NotificaDecorrenzaTerminiType;
 
 import org.hibernate.Session;
 
@@ -16,7 +19,8 @@ public class SogeiNotificaDTLoader extends SogeiNotificaLoaderImpl{
 
 	@Override
 	public boolean loadSogei() {
-		//TODO
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		NotificaDecorrenzaTerminiType decorrenza = (NotificaDecorrenzaTerminiType) leggiMessaggio();
+		aggiornaStati(decorrenza.getRiferimentoFattura(), StatoFatturaSogei.DECORRENZA_TERMINI, StatoNotificaSogei.DECORRENZA);
+		return true;
 	}
 }

@@ -1,6 +1,7 @@
 package it.brarero.cpf.spring.sogei;
 
 import it.brarero.cpf.model.sogei.notifica.NotificaSogei;
+import it.brarero.cpf.model.sogei.tiponotifica.TipoNotificaSogei;
 
 import org.hibernate.Session;
 
@@ -11,7 +12,17 @@ import org.hibernate.Session;
  */
 public class SogeiNotificaLoaderFactory {
 	public static SogeiLoader getLoader(NotificaSogei notifica, Session session){
-		//TODO
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		SogeiLoader loader = null;
+		Integer tipo = notifica.getTipoNotifica().getCodice();
+		if(tipo.equals(TipoNotificaSogei.RC)){
+			loader = new SogeiNotificaRCLoader(session, notifica);
+		}else if(tipo.equals(TipoNotificaSogei.NS)){
+			loader = new SogeiNotificaNSLoader(session, notifica);
+		}else if(tipo.equals(TipoNotificaSogei.NE)){
+			loader = new SogeiNotificaNELoader(session, notifica);
+		}else if(tipo.equals(TipoNotificaSogei.DT)){
+			loader = new SogeiNotificaDTLoader(session, notifica);
+		}
+		return loader;
 	}
 }

@@ -1,6 +1,10 @@
 package it.brarero.cpf.spring.sogei;
 
 import it.brarero.cpf.model.sogei.notifica.NotificaSogei;
+import it.brarero.cpf.model.sogei.statofattura.StatoFatturaSogei;
+import it.brarero.cpf.model.sogei.statonotifica.StatoNotificaSogei;
+import it.gov.norrerio.sdi.messaggi.v1.EsitoCommittenteType;
+import it.gov.norrerio.sdi.messaggi.v1.NotificaEsitoType;
 
 import org.hibernate.Session;
 
@@ -16,7 +20,11 @@ public class SogeiNotificaNELoader extends SogeiNotificaLoaderImpl{
 
 	@Override
 	public boolean loadSogei() {
-		//TODO
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		NotificaEsitoType esito = (NotificaEsitoType) leggiMessaggio();
+		boolean accettata = EsitoCommittenteType.EC_01.equals(esito.getEsitoCommittente().getEsito());
+		aggiornaStati(esito.getRiferimentoFattura(),
+				accettata ? StatoFatturaSogei.ACCETTATA : StatoFatturaSogei.RIFIUTATA,
+				accettata ? StatoNotificaSogei.ACCETTATA : StatoNotificaSogei.NON_ACCETTATA);
+		return true;
 	}
 }

@@ -1,6 +1,11 @@
 package it.brarero.cpf.spring.sogei;
 
+import it.brarero.cpf.model.sogei.inviofilesdi.InvioFileSdiDAO;
 import it.brarero.cpf.model.sogei.notifica.NotificaSogei;
+import it.gov.norrerio.sdi.messaggi.v1.DestinatarioType;
+import it.gov.norrerio.sdi.messaggi.v1.RicevutaConsegnaType;
+
+import java.text.MessageFormat;
 
 import org.hibernate.Session;
 
@@ -16,8 +21,10 @@ public class SogeiNotificaRCLoader extends SogeiNotificaLoaderImpl {
 
 	@Override
 	public boolean loadSogei() {
-		//TODO
-		throw new UnsupportedOperationException("Operazione non implementata.");
+		DestinatarioType destinatario = ((RicevutaConsegnaType) leggiMessaggio()).getDestinatario();
+		new InvioFileSdiDAO(session).saveEventoFlusso(notifica.getInvio(), MessageFormat.format(
+				"Fattura consegnata a {0} ({1}).", destinatario.getDescrizione(), destinatario.getCodice()));
+		return true;
 	}
 
 }

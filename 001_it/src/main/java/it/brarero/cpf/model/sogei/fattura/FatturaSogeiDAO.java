@@ -3,6 +3,7 @@ package it.brarero.cpf.model.sogei.fattura;
 import it.brarero.cpf.model.DAO;
 
 import java.util.Date;
+import java.util.List;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
@@ -66,5 +67,13 @@ public class FatturaSogeiDAO extends DAO
 		FatturaSogei fattura = (FatturaSogei) q.uniqueResult();
 		logger.info("retrieveFatturaByNumero returned FatturaSogei " + fattura + " for number " + numeroFattura);
 		return fattura;
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<FatturaSogei> retrieveFattureForFlux(Integer codiceInvio)
+	{
+		Query q = session.createQuery("from FatturaSogei f where f.invio.codice = :codiceInvio order by f.codice");
+		q.setParameter("codiceInvio", codiceInvio);
+		return q.list();
 	}
 }

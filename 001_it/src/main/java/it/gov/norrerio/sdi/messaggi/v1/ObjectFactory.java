@@ -35,4 +35,24 @@ public class ObjectFactory {
         return new JAXBElement<MetadatiInvioFileType>(_MetadatiInvioFile_QNAME, MetadatiInvioFileType.class, null, value);
     }
 
+    @XmlElementDecl(namespace = NS, name = "RicevutaConsegna")
+    public JAXBElement<RicevutaConsegnaType> createRicevutaConsegna(RicevutaConsegnaType value) {
+        return new JAXBElement<RicevutaConsegnaType>(new QName(NS, "RicevutaConsegna"), RicevutaConsegnaType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "NotificaScarto")
+    public JAXBElement<NotificaScartoType> createNotificaScarto(NotificaScartoType value) {
+        return new JAXBElement<NotificaScartoType>(new QName(NS, "NotificaScarto"), NotificaScartoType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "NotificaEsito")
+    public JAXBElement<NotificaEsitoType> createNotificaEsito(NotificaEsitoType value) {
+        return new JAXBElement<NotificaEsitoType>(new QName(NS, "NotificaEsito"), NotificaEsitoType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "NotificaDecorrenzaTermini")
+    public JAXBElement<NotificaDecorrenzaTerminiType> createNotificaDecorrenzaTermini(NotificaDecorrenzaTerminiType value) {
+        return new JAXBElement<NotificaDecorrenzaTerminiType>(new QName(NS, "NotificaDecorrenzaTermini"), NotificaDecorrenzaTerminiType.class, null, value);
+    }
+
 }
