@@ -595,6 +595,7 @@ public class InvBean extends BeanModel {
 	}
 	// Copia nella fattura le causali non vuote
 	private void addCausaliToFattura() {
+		fattura.getDatiGenerali().getDatiGeneraliDocumento().getCausale().clear();
 		for (String causale : causali.values()) {
 			if (!causale.isEmpty()) {
 				fattura.getDatiGenerali().getDatiGeneraliDocumento().getCausale().add(causale);

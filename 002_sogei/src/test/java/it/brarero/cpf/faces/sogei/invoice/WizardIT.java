@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -19,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.gargoylesoftware.htmlunit.WebClient;
-import com.gargoylesoftware.htmlunit.html.HtmlElement;
+import com.gargoylesoftware.htmlunit.html.DomElement;
 import com.gargoylesoftware.htmlunit.html.HtmlFileInput;
 import com.gargoylesoftware.htmlunit.html.HtmlInput;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
@@ -59,6 +60,7 @@ public class WizardIT {
 		set("cesPiva", "12345678903");
 		set("cesDenominazione", "Comune di Prova");
 		vai(3);
+		click("nuovaFattura");
 		fattura("W-1", "15/01/2024");
 		set("causale1", "Prestazioni sanitarie");
 		vai(5);
@@ -66,10 +68,10 @@ public class WizardIT {
 		click("nuovaRiga");
 		riga("Visita", "2", "50", "22");
 		click("doManageScontiRiga");
-		select("scTipo", "SC");
-		set("scPercentuale", "10");
+		select("scrTipo", "SC");
+		set("scrPercentuale", "10");
 		click("doSaveScontiRiga");
-		assertEquals("90.00", page.getElementById("f:rTotale").asNormalizedText());
+		assertEquals(0, new BigDecimal("90").compareTo(new BigDecimal(page.getElementById("f:rTotale").asNormalizedText())));
 		click("salvaRiga");
 		assertTrue(testo().contains("19.80"));
 		vai(7);
@@ -87,6 +89,8 @@ public class WizardIT {
 		Files.write(f.toPath(), "allegato di prova".getBytes(StandardCharsets.UTF_8));
 		((HtmlFileInput) page.getElementById("f:aFile")).setFiles(f);
 		click("doSaveAllegatoFattura");
+		click("salvaFattura");
+		click("fatture:0:modifica");
 		click("salvaFattura");
 		click("salvaLotto");
 		assertTrue(testo().contains("in attesa di firma"));
@@ -110,6 +114,7 @@ public class WizardIT {
 				"<IBAN>IT60X0542811101000000123456</IBAN>", "<NomeAttachment>nota.txt</NomeAttachment>",
 				"<Attachment>YWxsZWdhdG8gZGkgcHJvdmE=</Attachment>" })
 			assertTrue(s + " in " + xml, xml.contains(s));
+		assertEquals(xml.indexOf("<Causale>"), xml.lastIndexOf("<Causale>"));
 	}
 
 	@Test
@@ -163,9 +168,10 @@ public class WizardIT {
 		click("doSaveDatiCassaPrevidenziale");
 		salvaFattura("error_cassaaliquota_required");
 		click("DatiCassaPrevidenzialeLista:0:elimina");
+		set("cassaImporto", "4");
 		set("cassaIva", "22");
+		select("cassaRitenuta", "SI");
 		click("doSaveDatiCassaPrevidenziale");
-		select("rNatura", "");
 		salvaFattura("error_ritenutaforcassa_required");
 		click("doManageDatiRitenuta");
 		click("salvaFattura");
@@ -181,6 +187,7 @@ public class WizardIT {
 		messaggio("error_riepilogo_mustbevalidated");
 		click("fatture:0:modifica");
 		click("salvaFattura");
+		click("nuovaFattura");
 		fattura("C-1", "01/02/2024");
 		vai(5);
 		vai(6);
@@ -193,7 +200,6 @@ public class WizardIT {
 	}
 
 	private void fattura(String numero, String data) throws Exception {
-		click("nuovaFattura");
 		select("tipoDocumento", "TD_01");
 		set("numero", numero);
 		set("data", data);
@@ -247,7 +253,7 @@ public class WizardIT {
 	}
 
 	private void click(String id) throws Exception {
-		HtmlElement e = page.getElementById("f:" + id);
+		DomElement e = page.getElementById("f:" + id);
 		if (e == null)
 			throw new AssertionError("f:" + id + " not in " + page.asXml());
 		e.click();
