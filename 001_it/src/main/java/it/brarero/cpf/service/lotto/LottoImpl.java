@@ -20,6 +20,8 @@ import javax.activation.DataHandler;
 import javax.jws.WebService;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.web.context.support.SpringBeanAutowiringSupport;
 
 /**
@@ -32,6 +34,9 @@ public class LottoImpl extends SpringBeanAutowiringSupport implements Lotto {
 	@Autowired
 	private SogeiFacade sogeiFacade;
 
+	@Autowired
+	private PlatformTransactionManager transactionManager;
+
 	@Override
 	public String check() {
 		return "Servizio Lotto attivo";
@@ -42,15 +47,19 @@ public class LottoImpl extends SpringBeanAutowiringSupport implements Lotto {
 	public LottoResponse uploadLotto(DataHandler b64) {
 		LottoUploadResponse r = new LottoUploadResponse();
 		try {
-			byte[] data = read(b64);
+			final byte[] data = read(b64);
 			SogeiArchiveParser parser = new SogeiArchiveParser("p7m", data);
-			List<FatturaElettronicaType> lotti = parser.parse();
+			final List<FatturaElettronicaType> lotti = parser.parse();
 			if (parser.getSb().length() > 0 || lotti.size() != 1) {
 				return errore(r, parser.getSb().length() > 0 ? parser.getSb().toString().trim() : "Il file deve contenere un solo lotto");
 			}
-			Integer codice = sogeiFacade.serializeCaricamentoFlusso(null, SoggettoSogei.SOGGETTO_UNICO, lotti.get(0), StatoInvioSogei.IMMESSO);
-			if (!sogeiFacade.serializeSignedAllegatoForFlux(codice, "lotto.p7m", "p7m", data)) {
-				return errore(r, "Impossibile registrare il lotto firmato " + codice);
+			// one transaction, so that the load job never sees the batch before it is signed
+			Integer codice = new TransactionTemplate(transactionManager).execute(status -> {
+				Integer c = sogeiFacade.serializeCaricamentoFlusso(null, SoggettoSogei.SOGGETTO_UNICO, lotti.get(0), StatoInvioSogei.IMMESSO);
+				return sogeiFacade.serializeSignedAllegatoForFlux(c, "lotto.p7m", "p7m", data) ? c : null;
+			});
+			if (codice == null) {
+				return errore(r, "Impossibile registrare il lotto firmato");
 			}
 			LogUtils.info(getClass(), "Lotto caricato via web services: " + codice);
 			r.setIdentificativo(codice);
