@@ -52,16 +52,6 @@ public class AnagraficaSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DESC_EORI", length = 17)
 	private String descrizioneCodiceEori;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public Date getDataCreazione() {
-		return dataCreazione;
-	}
 	public void setDataCreazione(Date dataCreazione) {
 		this.dataCreazione = dataCreazione;
 	}
@@ -87,37 +77,22 @@ public class AnagraficaSogei extends it.brarero.cpf.model.Entity {
 		this.codiceFiscale = codiceFiscale;
 	}
 
-	public String getDenominazione() {
-		return denominazione;
-	}
 	public void setDenominazione(String denominazione) {
 		this.denominazione = denominazione;
 	}
 
-	public String getCognome() {
-		return cognome;
-	}
 	public void setCognome(String cognome) {
 		this.cognome = cognome;
 	}
 
-	public String getNome() {
-		return nome;
-	}
 	public void setNome(String nome) {
 		this.nome = nome;
 	}
 
-	public String getDescrizioneTitolare() {
-		return descrizioneTitolare;
-	}
 	public void setDescrizioneTitolare(String descrizioneTitolare) {
 		this.descrizioneTitolare = descrizioneTitolare;
 	}
 
-	public String getDescrizioneCodiceEori() {
-		return descrizioneCodiceEori;
-	}
 	public void setDescrizioneCodiceEori(String descrizioneCodiceEori) {
 		this.descrizioneCodiceEori = descrizioneCodiceEori;
 	}

@@ -59,72 +59,38 @@ public class CassaPrevidenzialeSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DESC_RIFE_AMMI", length = 20)
 	private String riferimentoAmministrativo;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public FatturaSogei getFattura() {
-		return fattura;
-	}
 	public void setFattura(FatturaSogei fattura) {
 		this.fattura = fattura;
 	}
 
-	public TipoCassaPrevidenzialeSogei getTipoCassa() {
-		return tipoCassa;
-	}
 	public void setTipoCassa(TipoCassaPrevidenzialeSogei tipoCassa) {
 		this.tipoCassa = tipoCassa;
 	}
 
-	public BigDecimal getImportoAliquotaCassa() {
-		return importoAliquotaCassa;
-	}
 	public void setImportoAliquotaCassa(BigDecimal importoAliquotaCassa) {
 		this.importoAliquotaCassa = importoAliquotaCassa;
 	}
 
-	public BigDecimal getImportoContributoCassa() {
-		return importoContributoCassa;
-	}
 	public void setImportoContributoCassa(BigDecimal importoContributoCassa) {
 		this.importoContributoCassa = importoContributoCassa;
 	}
 
-	public BigDecimal getImportoImponibileCassa() {
-		return importoImponibileCassa;
-	}
 	public void setImportoImponibileCassa(BigDecimal importoImponibileCassa) {
 		this.importoImponibileCassa = importoImponibileCassa;
 	}
 
-	public BigDecimal getImportoAliquota() {
-		return importoAliquota;
-	}
 	public void setImportoAliquota(BigDecimal importoAliquota) {
 		this.importoAliquota = importoAliquota;
 	}
 
-	public Boolean getFlagRitenuta() {
-		return flagRitenuta;
-	}
 	public void setFlagRitenuta(Boolean flagRitenuta) {
 		this.flagRitenuta = flagRitenuta;
 	}
 
-	public TipoNaturaSogei getTipoNatura() {
-		return tipoNatura;
-	}
 	public void setTipoNatura(TipoNaturaSogei tipoNatura) {
 		this.tipoNatura = tipoNatura;
 	}
 
-	public String getRiferimentoAmministrativo() {
-		return riferimentoAmministrativo;
-	}
 	public void setRiferimentoAmministrativo(String riferimentoAmministrativo) {
 		this.riferimentoAmministrativo = riferimentoAmministrativo;
 	}

@@ -85,16 +85,6 @@ public class CedentePrestatoreSogei extends it.brarero.cpf.model.Entity {
 	@JoinColumn(name="CODI_ANAG_INTE")
 	private AnagraficaSogei intermediario;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public TrasmissioneSogei getTrasmissione() {
-		return trasmissione;
-	}
 	public void setTrasmissione(TrasmissioneSogei trasmissione) {
 		this.trasmissione = trasmissione;
 	}
@@ -106,86 +96,50 @@ public class CedentePrestatoreSogei extends it.brarero.cpf.model.Entity {
 		this.anagrafica = anagrafica;
 	}
 
-	public String getDescrizioneAlbo() {
-		return descrizioneAlbo;
-	}
 	public void setDescrizioneAlbo(String descrizioneAlbo) {
 		this.descrizioneAlbo = descrizioneAlbo;
 	}
 
-	public String getProvinciaAlbo() {
-		return provinciaAlbo;
-	}
 	public void setProvinciaAlbo(String provinciaAlbo) {
 		this.provinciaAlbo = provinciaAlbo;
 	}
 
-	public String getDescrizioneNumeroIscrizioneAlbo() {
-		return descrizioneNumeroIscrizioneAlbo;
-	}
 	public void setDescrizioneNumeroIscrizioneAlbo(String descrizioneNumeroIscrizioneAlbo) {
 		this.descrizioneNumeroIscrizioneAlbo = descrizioneNumeroIscrizioneAlbo;
 	}
 
-	public Date getDataIscrizioneAlbo() {
-		return dataIscrizioneAlbo;
-	}
 	public void setDataIscrizioneAlbo(Date dataIscrizioneAlbo) {
 		this.dataIscrizioneAlbo = dataIscrizioneAlbo;
 	}
 
-	public TipoRegimeFiscaleSogei getRegimeFiscale() {
-		return regimeFiscale;
-	}
 	public void setRegimeFiscale(TipoRegimeFiscaleSogei regimeFiscale) {
 		this.regimeFiscale = regimeFiscale;
 	}
 
-	public IndirizzoSogei getIndirizzoSede() {
-		return indirizzoSede;
-	}
 	public void setIndirizzoSede(IndirizzoSogei indirizzoSede) {
 		this.indirizzoSede = indirizzoSede;
 	}
 
-	public IndirizzoSogei getIndirizzoStabile() {
-		return indirizzoStabile;
-	}
 	public void setIndirizzoStabile(IndirizzoSogei indirizzoStabile) {
 		this.indirizzoStabile = indirizzoStabile;
 	}
 
-	public IscrizioneReaSogei getIscrizioneRea() {
-		return iscrizioneRea;
-	}
 	public void setIscrizioneRea(IscrizioneReaSogei iscrizioneRea) {
 		this.iscrizioneRea = iscrizioneRea;
 	}
 
-	public ContattoSogei getContatto() {
-		return contatto;
-	}
 	public void setContatto(ContattoSogei contatto) {
 		this.contatto = contatto;
 	}
 
-	public String getRiferimentoAmministrazione() {
-		return riferimentoAmministrazione;
-	}
 	public void setRiferimentoAmministrazione(String riferimentoAmministrazione) {
 		this.riferimentoAmministrazione = riferimentoAmministrazione;
 	}
 
-	public AnagraficaSogei getRappresentanteFiscale() {
-		return rappresentanteFiscale;
-	}
 	public void setRappresentanteFiscale(AnagraficaSogei rappresentanteFiscale) {
 		this.rappresentanteFiscale = rappresentanteFiscale;
 	}
 
-	public AnagraficaSogei getIntermediario() {
-		return intermediario;
-	}
 	public void setIntermediario(AnagraficaSogei intermediario) {
 		this.intermediario = intermediario;
 	}

@@ -44,51 +44,26 @@ public class IscrizioneReaSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DESC_LIQU", length = 2)
 	private String descrizioneStatoLiquidazione;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public Date getDataCreazione() {
-		return dataCreazione;
-	}
 	public void setDataCreazione(Date dataCreazione) {
 		this.dataCreazione = dataCreazione;
 	}
 
-	public String getUfficio() {
-		return ufficio;
-	}
 	public void setUfficio(String ufficio) {
 		this.ufficio = ufficio;
 	}
 
-	public String getNumeroRea() {
-		return numeroRea;
-	}
 	public void setNumeroRea(String numeroRea) {
 		this.numeroRea = numeroRea;
 	}
 
-	public BigDecimal getImportoCapitaleSociale() {
-		return importoCapitaleSociale;
-	}
 	public void setImportoCapitaleSociale(BigDecimal importoCapitaleSociale) {
 		this.importoCapitaleSociale = importoCapitaleSociale;
 	}
 
-	public String getDescrizioneCodiceSoci() {
-		return descrizioneCodiceSoci;
-	}
 	public void setDescrizioneCodiceSoci(String descrizioneCodiceSoci) {
 		this.descrizioneCodiceSoci = descrizioneCodiceSoci;
 	}
 
-	public String getDescrizioneStatoLiquidazione() {
-		return descrizioneStatoLiquidazione;
-	}
 	public void setDescrizioneStatoLiquidazione(String descrizioneStatoLiquidazione) {
 		this.descrizioneStatoLiquidazione = descrizioneStatoLiquidazione;
 	}

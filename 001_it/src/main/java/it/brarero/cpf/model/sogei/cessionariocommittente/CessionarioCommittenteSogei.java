@@ -39,16 +39,6 @@ public class CessionarioCommittenteSogei extends it.brarero.cpf.model.Entity {
 	@JoinColumn(name="CODI_INDI_SEDE")
 	private IndirizzoSogei indirizzoSede;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public TrasmissioneSogei getTrasmissione() {
-		return trasmissione;
-	}
 	public void setTrasmissione(TrasmissioneSogei trasmissione) {
 		this.trasmissione = trasmissione;
 	}
@@ -60,9 +50,6 @@ public class CessionarioCommittenteSogei extends it.brarero.cpf.model.Entity {
 		this.anagrafica = anagrafica;
 	}
 
-	public IndirizzoSogei getIndirizzoSede() {
-		return indirizzoSede;
-	}
 	public void setIndirizzoSede(IndirizzoSogei indirizzoSede) {
 		this.indirizzoSede = indirizzoSede;
 	}

@@ -106,170 +106,94 @@ public class CondizionePagamentoSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="CODI_PAGA_RIFE", length = 60)
 	private String codicePagamento;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public FatturaSogei getFattura() {
-		return fattura;
-	}
 	public void setFattura(FatturaSogei fattura) {
 		this.fattura = fattura;
 	}
 
-	public TipoCondizioniPagamentoSogei getTipoCondizionePagamento() {
-		return tipoCondizionePagamento;
-	}
 	public void setTipoCondizionePagamento(TipoCondizioniPagamentoSogei tipoCondizionePagamento) {
 		this.tipoCondizionePagamento = tipoCondizionePagamento;
 	}
 
-	public String getBeneficiario() {
-		return beneficiario;
-	}
 	public void setBeneficiario(String beneficiario) {
 		this.beneficiario = beneficiario;
 	}
 
-	public TipoModalitaPagamentoSogei getTipoModalitaPagamento() {
-		return tipoModalitaPagamento;
-	}
 	public void setTipoModalitaPagamento(TipoModalitaPagamentoSogei tipoModalitaPagamento) {
 		this.tipoModalitaPagamento = tipoModalitaPagamento;
 	}
 
-	public Date getDataRiferimentoTerminiPagamento() {
-		return dataRiferimentoTerminiPagamento;
-	}
 	public void setDataRiferimentoTerminiPagamento(Date dataRiferimentoTerminiPagamento) {
 		this.dataRiferimentoTerminiPagamento = dataRiferimentoTerminiPagamento;
 	}
 
-	public Integer getNumeroGiorniPagamento() {
-		return numeroGiorniPagamento;
-	}
 	public void setNumeroGiorniPagamento(Integer numeroGiorniPagamento) {
 		this.numeroGiorniPagamento = numeroGiorniPagamento;
 	}
 
-	public Date getDataScadenzaTerminiPagamento() {
-		return dataScadenzaTerminiPagamento;
-	}
 	public void setDataScadenzaTerminiPagamento(Date dataScadenzaTerminiPagamento) {
 		this.dataScadenzaTerminiPagamento = dataScadenzaTerminiPagamento;
 	}
 
-	public BigDecimal getImportoPagamento() {
-		return importoPagamento;
-	}
 	public void setImportoPagamento(BigDecimal importoPagamento) {
 		this.importoPagamento = importoPagamento;
 	}
 
-	public String getCodiceUfficioPostale() {
-		return codiceUfficioPostale;
-	}
 	public void setCodiceUfficioPostale(String codiceUfficioPostale) {
 		this.codiceUfficioPostale = codiceUfficioPostale;
 	}
 
-	public String getCognomeQuietanzante() {
-		return cognomeQuietanzante;
-	}
 	public void setCognomeQuietanzante(String cognomeQuietanzante) {
 		this.cognomeQuietanzante = cognomeQuietanzante;
 	}
 
-	public String getNomeQuietanzante() {
-		return nomeQuietanzante;
-	}
 	public void setNomeQuietanzante(String nomeQuietanzante) {
 		this.nomeQuietanzante = nomeQuietanzante;
 	}
 
-	public String getCodicefiscaleQuietanzante() {
-		return codicefiscaleQuietanzante;
-	}
 	public void setCodicefiscaleQuietanzante(String codicefiscaleQuietanzante) {
 		this.codicefiscaleQuietanzante = codicefiscaleQuietanzante;
 	}
 
-	public String getTitoloQuietanzante() {
-		return titoloQuietanzante;
-	}
 	public void setTitoloQuietanzante(String titoloQuietanzante) {
 		this.titoloQuietanzante = titoloQuietanzante;
 	}
 
-	public String getIstitutoFinanziario() {
-		return istitutoFinanziario;
-	}
 	public void setIstitutoFinanziario(String istitutoFinanziario) {
 		this.istitutoFinanziario = istitutoFinanziario;
 	}
 
-	public String getCodiceIban() {
-		return codiceIban;
-	}
 	public void setCodiceIban(String codiceIban) {
 		this.codiceIban = codiceIban;
 	}
 
-	public String getCodiceAbi() {
-		return codiceAbi;
-	}
 	public void setCodiceAbi(String codiceAbi) {
 		this.codiceAbi = codiceAbi;
 	}
 
-	public String getCodiceCab() {
-		return codiceCab;
-	}
 	public void setCodiceCab(String codiceCab) {
 		this.codiceCab = codiceCab;
 	}
 
-	public String getCodiceBic() {
-		return codiceBic;
-	}
 	public void setCodiceBic(String codiceBic) {
 		this.codiceBic = codiceBic;
 	}
 
-	public BigDecimal getImportoScontoPagamentoAnticipato() {
-		return importoScontoPagamentoAnticipato;
-	}
 	public void setImportoScontoPagamentoAnticipato(BigDecimal importoScontoPagamentoAnticipato) {
 		this.importoScontoPagamentoAnticipato = importoScontoPagamentoAnticipato;
 	}
 
-	public Date getDataLimiteScontoPagamentoAnticipato() {
-		return dataLimiteScontoPagamentoAnticipato;
-	}
 	public void setDataLimiteScontoPagamentoAnticipato(Date dataLimiteScontoPagamentoAnticipato) {
 		this.dataLimiteScontoPagamentoAnticipato = dataLimiteScontoPagamentoAnticipato;
 	}
 
-	public BigDecimal getImportoPenalePagamentoRitardato() {
-		return importoPenalePagamentoRitardato;
-	}
 	public void setImportoPenalePagamentoRitardato(BigDecimal importoPenalePagamentoRitardato) {
 		this.importoPenalePagamentoRitardato = importoPenalePagamentoRitardato;
 	}
 
-	public Date getDataDecorrenzaPenale() {
-		return dataDecorrenzaPenale;
-	}
 	public void setDataDecorrenzaPenale(Date dataDecorrenzaPenale) {
 		this.dataDecorrenzaPenale = dataDecorrenzaPenale;
 	}
 
-	public String getCodicePagamento() {
-		return codicePagamento;
-	}
 	public void setCodicePagamento(String codicePagamento) {
 		this.codicePagamento = codicePagamento;
 	}

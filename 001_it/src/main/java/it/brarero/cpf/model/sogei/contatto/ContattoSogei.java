@@ -37,37 +37,18 @@ public class ContattoSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DESC_MAIL", length = 256)
 	private String email;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public Date getDataCreazione() {
-		return dataCreazione;
-	}
 	public void setDataCreazione(Date dataCreazione) {
 		this.dataCreazione = dataCreazione;
 	}
 
-	public String getNumeroTelefono() {
-		return numeroTelefono;
-	}
 	public void setNumeroTelefono(String numeroTelefono) {
 		this.numeroTelefono = numeroTelefono;
 	}
 
-	public String getNumeroFax() {
-		return numeroFax;
-	}
 	public void setNumeroFax(String numeroFax) {
 		this.numeroFax = numeroFax;
 	}
 
-	public String getEmail() {
-		return email;
-	}
 	public void setEmail(String email) {
 		this.email = email;
 	}

@@ -47,44 +47,22 @@ public class DatoGestionaleSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DATA_RIFE")
 	private Date riferimentoTemporale;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public RigaFatturaSogei getRiga() {
-		return riga;
-	}
 	public void setRiga(RigaFatturaSogei riga) {
 		this.riga = riga;
 	}
 
-	public String getCodiceTipoDato() {
-		return codiceTipoDato;
-	}
 	public void setCodiceTipoDato(String codiceTipoDato) {
 		this.codiceTipoDato = codiceTipoDato;
 	}
 
-	public String getRiferimentoTestuale() {
-		return riferimentoTestuale;
-	}
 	public void setRiferimentoTestuale(String riferimentoTestuale) {
 		this.riferimentoTestuale = riferimentoTestuale;
 	}
 
-	public BigDecimal getRiferimentoNumerico() {
-		return riferimentoNumerico;
-	}
 	public void setRiferimentoNumerico(BigDecimal riferimentoNumerico) {
 		this.riferimentoNumerico = riferimentoNumerico;
 	}
 
-	public Date getRiferimentoTemporale() {
-		return riferimentoTemporale;
-	}
 	public void setRiferimentoTemporale(Date riferimentoTemporale) {
 		this.riferimentoTemporale = riferimentoTemporale;
 	}

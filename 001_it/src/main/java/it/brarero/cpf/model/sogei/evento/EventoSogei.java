@@ -46,37 +46,16 @@ public class EventoSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DESC_EVEN", length = 4000)
 	private String descrizione;
 
-
 	public EventoSogei() {
 		super();
-	}
-
-	public Integer getCodice() {
-		return codice;
-	}
-
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public InvioFileSdiSogei getInvio() {
-		return invio;
 	}
 
 	public void setInvio(InvioFileSdiSogei invio) {
 		this.invio = invio;
 	}
 
-	public StatoInvioSogei getStatoLotto() {
-		return statoLotto;
-	}
-
 	public void setStatoLotto(StatoInvioSogei statoLotto) {
 		this.statoLotto = statoLotto;
-	}
-
-	public Date getData() {
-		return data;
 	}
 
 	public void setData(Date data) {
@@ -90,5 +69,4 @@ public class EventoSogei extends it.brarero.cpf.model.Entity {
 	public void setDescrizione(String descrizione) {
 		this.descrizione = descrizione;
 	}
-
 }

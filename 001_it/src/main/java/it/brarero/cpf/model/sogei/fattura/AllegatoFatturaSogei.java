@@ -33,21 +33,8 @@ public class AllegatoFatturaSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DATA_OBJT", nullable = false)
 	private byte[] datafile;
 
-
 	public AllegatoFatturaSogei() {
 		super();
-	}
-
-	public Integer getCodice() {
-		return codice;
-	}
-
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public FatturaSogei getFattura() {
-		return fattura;
 	}
 
 	public void setFattura(FatturaSogei fattura) {
@@ -61,5 +48,4 @@ public class AllegatoFatturaSogei extends it.brarero.cpf.model.Entity {
 	public void setDatafile(byte[] datafile) {
 		this.datafile = datafile;
 	}
-
 }

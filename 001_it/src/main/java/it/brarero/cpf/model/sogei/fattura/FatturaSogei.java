@@ -99,17 +99,12 @@ public class FatturaSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DESC_TOTA_PERC", length = 15)
 	private String totalePercorso;
 
-
 	public FatturaSogei() {
 		super();
 	}
 
 	public Integer getCodice() {
 		return codice;
-	}
-
-	public void setCodice(Integer codice) {
-		this.codice = codice;
 	}
 
 	public InvioFileSdiSogei getInvio() {
@@ -136,20 +131,12 @@ public class FatturaSogei extends it.brarero.cpf.model.Entity {
 		this.datiTrasmissione = datiTrasmissione;
 	}
 
-	public TipoFatturaSogei getTipoFattura() {
-		return tipoFattura;
-	}
-
 	public void setTipoFattura(TipoFatturaSogei tipoFattura) {
 		this.tipoFattura = tipoFattura;
 	}
 
 	public AllegatoFatturaSogei getAllegato() {
 		return allegato;
-	}
-
-	public void setAllegato(AllegatoFatturaSogei allegato) {
-		this.allegato = allegato;
 	}
 
 	public String getNumeroFattura() {
@@ -168,100 +155,51 @@ public class FatturaSogei extends it.brarero.cpf.model.Entity {
 		this.dataFattura = dataFattura;
 	}
 
-	public String getDivisa() {
-		return divisa;
-	}
-
 	public void setDivisa(String divisa) {
 		this.divisa = divisa;
-	}
-
-	public BigDecimal getImportoBollo() {
-		return importoBollo;
 	}
 
 	public void setImportoBollo(BigDecimal importoBollo) {
 		this.importoBollo = importoBollo;
 	}
 
-	public String getNumeroBollo() {
-		return numeroBollo;
-	}
-
 	public void setNumeroBollo(String numeroBollo) {
 		this.numeroBollo = numeroBollo;
-	}
-
-	public BigDecimal getImportoTotale() {
-		return importoTotale;
 	}
 
 	public void setImportoTotale(BigDecimal importoTotale) {
 		this.importoTotale = importoTotale;
 	}
 
-	public BigDecimal getImportoArrotondamento() {
-		return importoArrotondamento;
-	}
-
 	public void setImportoArrotondamento(BigDecimal importoArrotondamento) {
 		this.importoArrotondamento = importoArrotondamento;
-	}
-
-	public String getCausale() {
-		return causale;
 	}
 
 	public void setCausale(String causale) {
 		this.causale = causale;
 	}
 
-	public Boolean getFlagArt73() {
-		return flagArt73;
-	}
-
 	public void setFlagArt73(Boolean flagArt73) {
 		this.flagArt73 = flagArt73;
-	}
-
-	public String getNormativaRiferimento() {
-		return normativaRiferimento;
 	}
 
 	public void setNormativaRiferimento(String normativaRiferimento) {
 		this.normativaRiferimento = normativaRiferimento;
 	}
 
-	public String getNumeroFatturaPrincipale() {
-		return numeroFatturaPrincipale;
-	}
-
 	public void setNumeroFatturaPrincipale(String numeroFatturaPrincipale) {
 		this.numeroFatturaPrincipale = numeroFatturaPrincipale;
-	}
-
-	public Date getDataFatturaPrincipale() {
-		return dataFatturaPrincipale;
 	}
 
 	public void setDataFatturaPrincipale(Date dataFatturaPrincipale) {
 		this.dataFatturaPrincipale = dataFatturaPrincipale;
 	}
 
-	public Date getDataImmatricolazioneVeicolo() {
-		return dataImmatricolazioneVeicolo;
-	}
-
 	public void setDataImmatricolazioneVeicolo(Date dataImmatricolazioneVeicolo) {
 		this.dataImmatricolazioneVeicolo = dataImmatricolazioneVeicolo;
-	}
-
-	public String getTotalePercorso() {
-		return totalePercorso;
 	}
 
 	public void setTotalePercorso(String totalePercorso) {
 		this.totalePercorso = totalePercorso;
 	}
-
 }

@@ -46,58 +46,30 @@ public class IndirizzoSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="CODI_NAZI", length = 2)
 	private String nazione;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public Date getDataCreazione() {
-		return dataCreazione;
-	}
 	public void setDataCreazione(Date dataCreazione) {
 		this.dataCreazione = dataCreazione;
 	}
 
-	public String getIndirizzo() {
-		return indirizzo;
-	}
 	public void setIndirizzo(String indirizzo) {
 		this.indirizzo = indirizzo;
 	}
 
-	public String getNumeroCivico() {
-		return numeroCivico;
-	}
 	public void setNumeroCivico(String numeroCivico) {
 		this.numeroCivico = numeroCivico;
 	}
 
-	public String getCap() {
-		return cap;
-	}
 	public void setCap(String cap) {
 		this.cap = cap;
 	}
 
-	public String getComune() {
-		return comune;
-	}
 	public void setComune(String comune) {
 		this.comune = comune;
 	}
 
-	public String getProvincia() {
-		return provincia;
-	}
 	public void setProvincia(String provincia) {
 		this.provincia = provincia;
 	}
 
-	public String getNazione() {
-		return nazione;
-	}
 	public void setNazione(String nazione) {
 		this.nazione = nazione;
 	}

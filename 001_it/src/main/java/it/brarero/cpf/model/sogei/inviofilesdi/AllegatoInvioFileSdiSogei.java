@@ -50,29 +50,12 @@ public class AllegatoInvioFileSdiSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DATA_CREA", nullable = false)
 	private Date dataCreazione = new Date();
 
-
 	public AllegatoInvioFileSdiSogei() {
 		super();
 	}
 
-	public Integer getCodice() {
-		return codice;
-	}
-
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public InvioFileSdiSogei getFile() {
-		return file;
-	}
-
 	public void setFile(InvioFileSdiSogei file) {
 		this.file = file;
-	}
-
-	public TipoAllegatoInvioFileSdiSogei getTipoAllegato() {
-		return tipoAllegato;
 	}
 
 	public void setTipoAllegato(TipoAllegatoInvioFileSdiSogei tipoAllegato) {
@@ -102,13 +85,4 @@ public class AllegatoInvioFileSdiSogei extends it.brarero.cpf.model.Entity {
 	public void setDatafile(byte[] datafile) {
 		this.datafile = datafile;
 	}
-
-	public Date getDataCreazione() {
-		return dataCreazione;
-	}
-
-	public void setDataCreazione(Date dataCreazione) {
-		this.dataCreazione = dataCreazione;
-	}
-
 }

@@ -68,17 +68,12 @@ public class InvioFileSdiSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="FLAG_ESIT")
 	private Boolean flagEsito;
 
-
 	public InvioFileSdiSogei() {
 		super();
 	}
 
 	public Integer getCodice() {
 		return codice;
-	}
-
-	public void setCodice(Integer codice) {
-		this.codice = codice;
 	}
 
 	public BigInteger getIdentificativo() {
@@ -105,16 +100,8 @@ public class InvioFileSdiSogei extends it.brarero.cpf.model.Entity {
 		this.progressivo = progressivo;
 	}
 
-	public String getPrestatoreCedente() {
-		return prestatoreCedente;
-	}
-
 	public void setPrestatoreCedente(String prestatoreCedente) {
 		this.prestatoreCedente = prestatoreCedente;
-	}
-
-	public String getCessionarioCommittente() {
-		return cessionarioCommittente;
 	}
 
 	public void setCessionarioCommittente(String cessionarioCommittente) {
@@ -137,36 +124,15 @@ public class InvioFileSdiSogei extends it.brarero.cpf.model.Entity {
 		this.statoInvio = statoInvio;
 	}
 
-	public Date getDataCreazione() {
-		return dataCreazione;
-	}
-
-	public void setDataCreazione(Date dataCreazione) {
-		this.dataCreazione = dataCreazione;
-	}
-
-	public Date getDataRicezione() {
-		return dataRicezione;
-	}
-
 	public void setDataRicezione(Date dataRicezione) {
 		this.dataRicezione = dataRicezione;
-	}
-
-	public Date getDataElaborazione() {
-		return dataElaborazione;
 	}
 
 	public void setDataElaborazione(Date dataElaborazione) {
 		this.dataElaborazione = dataElaborazione;
 	}
 
-	public Boolean getFlagEsito() {
-		return flagEsito;
-	}
-
 	public void setFlagEsito(Boolean flagEsito) {
 		this.flagEsito = flagEsito;
 	}
-
 }

@@ -65,17 +65,12 @@ public class NotificaSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DATA_ELAB")
 	private Date dataElaborazione;
 
-
 	public NotificaSogei() {
 		super();
 	}
 
 	public Integer getCodice() {
 		return codice;
-	}
-
-	public void setCodice(Integer codice) {
-		this.codice = codice;
 	}
 
 	public InvioFileSdiSogei getInvio() {
@@ -126,20 +121,7 @@ public class NotificaSogei extends it.brarero.cpf.model.Entity {
 		this.datafile = datafile;
 	}
 
-	public Date getDataCreazione() {
-		return dataCreazione;
-	}
-
-	public void setDataCreazione(Date dataCreazione) {
-		this.dataCreazione = dataCreazione;
-	}
-
-	public Date getDataElaborazione() {
-		return dataElaborazione;
-	}
-
 	public void setDataElaborazione(Date dataElaborazione) {
 		this.dataElaborazione = dataElaborazione;
 	}
-
 }

@@ -57,72 +57,38 @@ public class RiepilogoFatturaSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DESC_RIFE_NORM", length = 100)
 	private String riferimentoNormativo;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public FatturaSogei getFattura() {
-		return fattura;
-	}
 	public void setFattura(FatturaSogei fattura) {
 		this.fattura = fattura;
 	}
 
-	public BigDecimal getImportoAliquota() {
-		return importoAliquota;
-	}
 	public void setImportoAliquota(BigDecimal importoAliquota) {
 		this.importoAliquota = importoAliquota;
 	}
 
-	public TipoNaturaSogei getTipoNatura() {
-		return tipoNatura;
-	}
 	public void setTipoNatura(TipoNaturaSogei tipoNatura) {
 		this.tipoNatura = tipoNatura;
 	}
 
-	public BigDecimal getImportoSpeseAccessorie() {
-		return importoSpeseAccessorie;
-	}
 	public void setImportoSpeseAccessorie(BigDecimal importoSpeseAccessorie) {
 		this.importoSpeseAccessorie = importoSpeseAccessorie;
 	}
 
-	public BigDecimal getImportoArrotondamento() {
-		return importoArrotondamento;
-	}
 	public void setImportoArrotondamento(BigDecimal importoArrotondamento) {
 		this.importoArrotondamento = importoArrotondamento;
 	}
 
-	public BigDecimal getImportoImponibile() {
-		return importoImponibile;
-	}
 	public void setImportoImponibile(BigDecimal importoImponibile) {
 		this.importoImponibile = importoImponibile;
 	}
 
-	public BigDecimal getImportoImposta() {
-		return importoImposta;
-	}
 	public void setImportoImposta(BigDecimal importoImposta) {
 		this.importoImposta = importoImposta;
 	}
 
-	public String getTipoEsigibilita() {
-		return tipoEsigibilita;
-	}
 	public void setTipoEsigibilita(String tipoEsigibilita) {
 		this.tipoEsigibilita = tipoEsigibilita;
 	}
 
-	public String getRiferimentoNormativo() {
-		return riferimentoNormativo;
-	}
 	public void setRiferimentoNormativo(String riferimentoNormativo) {
 		this.riferimentoNormativo = riferimentoNormativo;
 	}

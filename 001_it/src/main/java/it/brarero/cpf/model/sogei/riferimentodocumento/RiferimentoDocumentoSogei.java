@@ -60,72 +60,38 @@ public class RiferimentoDocumentoSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="NUME_FASE")
 	private Integer riferimentoFase;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public FatturaSogei getFattura() {
-		return fattura;
-	}
 	public void setFattura(FatturaSogei fattura) {
 		this.fattura = fattura;
 	}
 
-	public TipoRiferimentoDocumentoSogei getTipoRiferimento() {
-		return tipoRiferimento;
-	}
 	public void setTipoRiferimento(TipoRiferimentoDocumentoSogei tipoRiferimento) {
 		this.tipoRiferimento = tipoRiferimento;
 	}
 
-	public String getNumeroDocumento() {
-		return numeroDocumento;
-	}
 	public void setNumeroDocumento(String numeroDocumento) {
 		this.numeroDocumento = numeroDocumento;
 	}
 
-	public Date getDataDocumento() {
-		return dataDocumento;
-	}
 	public void setDataDocumento(Date dataDocumento) {
 		this.dataDocumento = dataDocumento;
 	}
 
-	public String getNumeroLineaDocumento() {
-		return numeroLineaDocumento;
-	}
 	public void setNumeroLineaDocumento(String numeroLineaDocumento) {
 		this.numeroLineaDocumento = numeroLineaDocumento;
 	}
 
-	public String getCodiceCommessaConvenzione() {
-		return codiceCommessaConvenzione;
-	}
 	public void setCodiceCommessaConvenzione(String codiceCommessaConvenzione) {
 		this.codiceCommessaConvenzione = codiceCommessaConvenzione;
 	}
 
-	public String getNumeroCup() {
-		return numeroCup;
-	}
 	public void setNumeroCup(String numeroCup) {
 		this.numeroCup = numeroCup;
 	}
 
-	public String getNumeroCig() {
-		return numeroCig;
-	}
 	public void setNumeroCig(String numeroCig) {
 		this.numeroCig = numeroCig;
 	}
 
-	public Integer getRiferimentoFase() {
-		return riferimentoFase;
-	}
 	public void setRiferimentoFase(Integer riferimentoFase) {
 		this.riferimentoFase = riferimentoFase;
 	}

@@ -32,23 +32,10 @@ public class RiferimentoLineaDocumentoSogei extends it.brarero.cpf.model.Entity 
 	@Column(name="NUME_LINE", nullable = false)
 	private Integer riferimentoLineaDocumento;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public RiferimentoDocumentoSogei getRiferimentoDocumento() {
-		return riferimentoDocumento;
-	}
 	public void setRiferimentoDocumento(RiferimentoDocumentoSogei riferimentoDocumento) {
 		this.riferimentoDocumento = riferimentoDocumento;
 	}
 
-	public Integer getRiferimentoLineaDocumento() {
-		return riferimentoLineaDocumento;
-	}
 	public void setRiferimentoLineaDocumento(Integer riferimentoLineaDocumento) {
 		this.riferimentoLineaDocumento = riferimentoLineaDocumento;
 	}

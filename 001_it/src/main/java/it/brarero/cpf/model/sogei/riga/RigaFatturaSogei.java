@@ -79,107 +79,58 @@ public class RigaFatturaSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DESC_RIFE_AMMI", length = 20)
 	private String riferimentoNormativo;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public FatturaSogei getFattura() {
-		return fattura;
-	}
 	public void setFattura(FatturaSogei fattura) {
 		this.fattura = fattura;
 	}
 
-	public Integer getNumeroProgressivo() {
-		return numeroProgressivo;
-	}
 	public void setNumeroProgressivo(Integer numeroProgressivo) {
 		this.numeroProgressivo = numeroProgressivo;
 	}
 
-	public TipoPrestazioneSogei getTipoPrestazione() {
-		return tipoPrestazione;
-	}
 	public void setTipoPrestazione(TipoPrestazioneSogei tipoPrestazione) {
 		this.tipoPrestazione = tipoPrestazione;
 	}
 
-	public String getDescrizione() {
-		return descrizione;
-	}
 	public void setDescrizione(String descrizione) {
 		this.descrizione = descrizione;
 	}
 
-	public BigDecimal getQuantita() {
-		return quantita;
-	}
 	public void setQuantita(BigDecimal quantita) {
 		this.quantita = quantita;
 	}
 
-	public String getUnitaMisura() {
-		return unitaMisura;
-	}
 	public void setUnitaMisura(String unitaMisura) {
 		this.unitaMisura = unitaMisura;
 	}
 
-	public Date getDataInizioPeriodo() {
-		return dataInizioPeriodo;
-	}
 	public void setDataInizioPeriodo(Date dataInizioPeriodo) {
 		this.dataInizioPeriodo = dataInizioPeriodo;
 	}
 
-	public Date getDataFinePeriodo() {
-		return dataFinePeriodo;
-	}
 	public void setDataFinePeriodo(Date dataFinePeriodo) {
 		this.dataFinePeriodo = dataFinePeriodo;
 	}
 
-	public BigDecimal getImportoUnitario() {
-		return importoUnitario;
-	}
 	public void setImportoUnitario(BigDecimal importoUnitario) {
 		this.importoUnitario = importoUnitario;
 	}
 
-	public BigDecimal getImportoTotale() {
-		return importoTotale;
-	}
 	public void setImportoTotale(BigDecimal importoTotale) {
 		this.importoTotale = importoTotale;
 	}
 
-	public BigDecimal getAliquotaIva() {
-		return aliquotaIva;
-	}
 	public void setAliquotaIva(BigDecimal aliquotaIva) {
 		this.aliquotaIva = aliquotaIva;
 	}
 
-	public Boolean getFlagRitenuta() {
-		return flagRitenuta;
-	}
 	public void setFlagRitenuta(Boolean flagRitenuta) {
 		this.flagRitenuta = flagRitenuta;
 	}
 
-	public TipoNaturaSogei getTipoNatura() {
-		return tipoNatura;
-	}
 	public void setTipoNatura(TipoNaturaSogei tipoNatura) {
 		this.tipoNatura = tipoNatura;
 	}
 
-	public String getRiferimentoNormativo() {
-		return riferimentoNormativo;
-	}
 	public void setRiferimentoNormativo(String riferimentoNormativo) {
 		this.riferimentoNormativo = riferimentoNormativo;
 	}

@@ -45,44 +45,22 @@ public class RitenutaSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="CODI_CAUS", length = 2)
 	private String causale;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public FatturaSogei getFattura() {
-		return fattura;
-	}
 	public void setFattura(FatturaSogei fattura) {
 		this.fattura = fattura;
 	}
 
-	public TipoRitenutaSogei getTipoRitenuta() {
-		return tipoRitenuta;
-	}
 	public void setTipoRitenuta(TipoRitenutaSogei tipoRitenuta) {
 		this.tipoRitenuta = tipoRitenuta;
 	}
 
-	public BigDecimal getImportoRitenuta() {
-		return importoRitenuta;
-	}
 	public void setImportoRitenuta(BigDecimal importoRitenuta) {
 		this.importoRitenuta = importoRitenuta;
 	}
 
-	public BigDecimal getImportoAliquota() {
-		return importoAliquota;
-	}
 	public void setImportoAliquota(BigDecimal importoAliquota) {
 		this.importoAliquota = importoAliquota;
 	}
 
-	public String getCausale() {
-		return causale;
-	}
 	public void setCausale(String causale) {
 		this.causale = causale;
 	}

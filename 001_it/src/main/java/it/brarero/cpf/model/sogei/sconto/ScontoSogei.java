@@ -47,44 +47,22 @@ public class ScontoSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="IMPO_SCON", precision = 21, scale = 8)
 	private BigDecimal importo;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public FatturaSogei getFattura() {
-		return fattura;
-	}
 	public void setFattura(FatturaSogei fattura) {
 		this.fattura = fattura;
 	}
 
-	public RigaFatturaSogei getRiga() {
-		return riga;
-	}
 	public void setRiga(RigaFatturaSogei riga) {
 		this.riga = riga;
 	}
 
-	public TipoScontoSogei getTipoSconto() {
-		return tipoSconto;
-	}
 	public void setTipoSconto(TipoScontoSogei tipoSconto) {
 		this.tipoSconto = tipoSconto;
 	}
 
-	public BigDecimal getImportoAliquota() {
-		return importoAliquota;
-	}
 	public void setImportoAliquota(BigDecimal importoAliquota) {
 		this.importoAliquota = importoAliquota;
 	}
 
-	public BigDecimal getImporto() {
-		return importo;
-	}
 	public void setImporto(BigDecimal importo) {
 		this.importo = importo;
 	}

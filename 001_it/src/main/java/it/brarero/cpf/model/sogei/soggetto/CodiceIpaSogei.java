@@ -38,21 +38,12 @@ public class CodiceIpaSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DATA_CREA", nullable = false)
 	private Date dataCreazione = new Date();
 
-
 	public CodiceIpaSogei() {
 		super();
 	}
 
 	public Integer getCodice() {
 		return codice;
-	}
-
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public SoggettoSogei getSoggetto() {
-		return soggetto;
 	}
 
 	public void setSoggetto(SoggettoSogei soggetto) {
@@ -67,12 +58,7 @@ public class CodiceIpaSogei extends it.brarero.cpf.model.Entity {
 		this.codiceIpa = codiceIpa;
 	}
 
-	public Date getDataCreazione() {
-		return dataCreazione;
-	}
-
 	public void setDataCreazione(Date dataCreazione) {
 		this.dataCreazione = dataCreazione;
 	}
-
 }

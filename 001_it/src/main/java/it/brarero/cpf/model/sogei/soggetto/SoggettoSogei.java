@@ -63,7 +63,6 @@ public class SoggettoSogei extends it.brarero.cpf.model.Entity {
 	@OneToMany(targetEntity=CodiceIpaSogei.class, mappedBy="soggetto", fetch = FetchType.LAZY)
 	private List<CodiceIpaSogei> codiciIpa;
 
-
 	public SoggettoSogei() {
 		super();
 	}
@@ -148,28 +147,7 @@ public class SoggettoSogei extends it.brarero.cpf.model.Entity {
 		this.mail = mail;
 	}
 
-	public Integer getCodiceUtente() {
-		return codiceUtente;
-	}
-
-	public void setCodiceUtente(Integer codiceUtente) {
-		this.codiceUtente = codiceUtente;
-	}
-
-	public Date getDataCreazione() {
-		return dataCreazione;
-	}
-
 	public void setDataCreazione(Date dataCreazione) {
 		this.dataCreazione = dataCreazione;
 	}
-
-	public List<CodiceIpaSogei> getCodiciIpa() {
-		return codiciIpa;
-	}
-
-	public void setCodiciIpa(List<CodiceIpaSogei> codiciIpa) {
-		this.codiciIpa = codiciIpa;
-	}
-
 }

@@ -26,21 +26,12 @@ public class TipoFatturaSogei extends it.brarero.cpf.model.Entity {
 	public Integer getCodice() {
 		return this.codice;
 	}
-	public void setCodice(Integer value) {
-		this.codice = value;
-	}
 
 	public String getLabel() {
 		return this.label;
 	}
-	public void setLabel(String value) {
-		this.label = value;
-	}
 
 	public String getDescrizione() {
 		return this.descrizione;
-	}
-	public void setDescrizione(String value) {
-		this.descrizione = value;
 	}
 }

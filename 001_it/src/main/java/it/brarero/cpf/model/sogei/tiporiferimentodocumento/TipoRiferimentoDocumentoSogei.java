@@ -28,25 +28,4 @@ public class TipoRiferimentoDocumentoSogei extends it.brarero.cpf.model.Entity {
 
 	@Column(name="DESC_TIPO", nullable=false)
 	private String descrizione = null;
-
-	public Integer getCodice() {
-		return this.codice;
-	}
-	public void setCodice(Integer value) {
-		this.codice = value;
-	}
-
-	public String getLabel() {
-		return this.label;
-	}
-	public void setLabel(String value) {
-		this.label = value;
-	}
-
-	public String getDescrizione() {
-		return this.descrizione;
-	}
-	public void setDescrizione(String value) {
-		this.descrizione = value;
-	}
 }

@@ -70,21 +70,12 @@ public class TrasmissioneSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DATA_CREA", nullable = false)
 	private Date dataCreazione = new Date();
 
-
 	public TrasmissioneSogei() {
 		super();
 	}
 
 	public Integer getCodice() {
 		return codice;
-	}
-
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public InvioFileSdiSogei getInvio() {
-		return invio;
 	}
 
 	public void setInvio(InvioFileSdiSogei invio) {
@@ -115,60 +106,27 @@ public class TrasmissioneSogei extends it.brarero.cpf.model.Entity {
 		this.codiceDestinatario = codiceDestinatario;
 	}
 
-	public String getNazione() {
-		return nazione;
-	}
-
 	public void setNazione(String nazione) {
 		this.nazione = nazione;
-	}
-
-	public String getCodiceIdentificativoFiscale() {
-		return codiceIdentificativoFiscale;
 	}
 
 	public void setCodiceIdentificativoFiscale(String codiceIdentificativoFiscale) {
 		this.codiceIdentificativoFiscale = codiceIdentificativoFiscale;
 	}
 
-	public String getFormatoTrasmissione() {
-		return formatoTrasmissione;
-	}
-
 	public void setFormatoTrasmissione(String formatoTrasmissione) {
 		this.formatoTrasmissione = formatoTrasmissione;
-	}
-
-	public String getProgressivoInvio() {
-		return progressivoInvio;
 	}
 
 	public void setProgressivoInvio(String progressivoInvio) {
 		this.progressivoInvio = progressivoInvio;
 	}
 
-	public ContattoSogei getContattoTrasmittente() {
-		return contattoTrasmittente;
-	}
-
 	public void setContattoTrasmittente(ContattoSogei contattoTrasmittente) {
 		this.contattoTrasmittente = contattoTrasmittente;
-	}
-
-	public String getSoggettoEmittente() {
-		return soggettoEmittente;
 	}
 
 	public void setSoggettoEmittente(String soggettoEmittente) {
 		this.soggettoEmittente = soggettoEmittente;
 	}
-
-	public Date getDataCreazione() {
-		return dataCreazione;
-	}
-
-	public void setDataCreazione(Date dataCreazione) {
-		this.dataCreazione = dataCreazione;
-	}
-
 }

@@ -83,114 +83,62 @@ public class TrasportoFatturaSogei extends it.brarero.cpf.model.Entity {
 	@Column(name="DATA_CONS")
 	private Date dataConsegna;
 
-	public Integer getCodice() {
-		return codice;
-	}
-	public void setCodice(Integer codice) {
-		this.codice = codice;
-	}
-
-	public FatturaSogei getFattura() {
-		return fattura;
-	}
 	public void setFattura(FatturaSogei fattura) {
 		this.fattura = fattura;
 	}
 
-	public AnagraficaSogei getAnagrafica() {
-		return anagrafica;
-	}
 	public void setAnagrafica(AnagraficaSogei anagrafica) {
 		this.anagrafica = anagrafica;
 	}
 
-	public String getNumeroLicenza() {
-		return numeroLicenza;
-	}
 	public void setNumeroLicenza(String numeroLicenza) {
 		this.numeroLicenza = numeroLicenza;
 	}
 
-	public String getMezzoTrasporto() {
-		return mezzoTrasporto;
-	}
 	public void setMezzoTrasporto(String mezzoTrasporto) {
 		this.mezzoTrasporto = mezzoTrasporto;
 	}
 
-	public String getCausale() {
-		return causale;
-	}
 	public void setCausale(String causale) {
 		this.causale = causale;
 	}
 
-	public Integer getNumeroColli() {
-		return numeroColli;
-	}
 	public void setNumeroColli(Integer numeroColli) {
 		this.numeroColli = numeroColli;
 	}
 
-	public String getDescrizione() {
-		return descrizione;
-	}
 	public void setDescrizione(String descrizione) {
 		this.descrizione = descrizione;
 	}
 
-	public String getUnitaMisura() {
-		return unitaMisura;
-	}
 	public void setUnitaMisura(String unitaMisura) {
 		this.unitaMisura = unitaMisura;
 	}
 
-	public BigDecimal getPesoLordo() {
-		return pesoLordo;
-	}
 	public void setPesoLordo(BigDecimal pesoLordo) {
 		this.pesoLordo = pesoLordo;
 	}
 
-	public BigDecimal getPesoNetto() {
-		return pesoNetto;
-	}
 	public void setPesoNetto(BigDecimal pesoNetto) {
 		this.pesoNetto = pesoNetto;
 	}
 
-	public Date getDataRitiro() {
-		return dataRitiro;
-	}
 	public void setDataRitiro(Date dataRitiro) {
 		this.dataRitiro = dataRitiro;
 	}
 
-	public Date getDataTrasporto() {
-		return dataTrasporto;
-	}
 	public void setDataTrasporto(Date dataTrasporto) {
 		this.dataTrasporto = dataTrasporto;
 	}
 
-	public String getTipoResa() {
-		return tipoResa;
-	}
 	public void setTipoResa(String tipoResa) {
 		this.tipoResa = tipoResa;
 	}
 
-	public IndirizzoSogei getIndirizzoResa() {
-		return indirizzoResa;
-	}
 	public void setIndirizzoResa(IndirizzoSogei indirizzoResa) {
 		this.indirizzoResa = indirizzoResa;
 	}
 
-	public Date getDataConsegna() {
-		return dataConsegna;
-	}
 	public void setDataConsegna(Date dataConsegna) {
 		this.dataConsegna = dataConsegna;
 	}
