@@ -1,5 +1,6 @@
 package it.brarero.cpf.service.lotto;
 
+import it.brarero.cpf.faces.utils.FacesUtils;
 import it.brarero.cpf.faces.utils.SogeiArchiveParser;
 import it.brarero.cpf.model.sogei.inviofilesdi.AllegatoInvioFileSdiSogei;
 import it.brarero.cpf.model.sogei.inviofilesdi.TipoAllegatoInvioFileSdiSogei;
@@ -11,8 +12,6 @@ import it.brarero.cpf.util.sdi.InputStreamDatasource;
 import it.gov.norrerio.sdi.norrerio.v1.FatturaElettronicaType;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.Date;
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class LottoImpl extends SpringBeanAutowiringSupport implements Lotto {
 	public LottoResponse uploadLotto(DataHandler b64) {
 		LottoUploadResponse r = new LottoUploadResponse();
 		try {
-			final byte[] data = read(b64);
+			final byte[] data = FacesUtils.toBytes(b64);
 			SogeiArchiveParser parser = new SogeiArchiveParser("p7m", data);
 			final List<FatturaElettronicaType> lotti = parser.parse();
 			if (parser.getSb().length() > 0 || lotti.size() != 1) {
@@ -125,18 +124,6 @@ public class LottoImpl extends SpringBeanAutowiringSupport implements Lotto {
 		LogUtils.error(LottoImpl.class, "Errore del servizio Lotto", e);
 		r.setEsito(LottoResponseType.ERRORE);
 		r.setDescrizione(e.getMessage() != null ? e.getMessage() : e.getClass().getName());
-	}
-
-	private static byte[] read(DataHandler dh) throws Exception {
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		InputStream is = dh.getInputStream();
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = is.read(buf)) != -1) {
-			bos.write(buf, 0, n);
-		}
-		is.close();
-		return bos.toByteArray();
 	}
 
 }
