@@ -347,7 +347,7 @@ public class UBean extends UploadBeanModel
 		Pattern p = Pattern.compile( "[a-zA-Z]" );
 	    Matcher m = p.matcher( this.identificativoSdi == null ? "" : this.identificativoSdi );
 
-		if (this.identificativoSdi == null || FormUtils.isCodiceFiscale(this.identificativoSdi) || FormUtils.isCodicePartitaIVA(this.identificativoSdi) || m.find() ) 
+		if (FormUtils.isEmpty(this.identificativoSdi) || FormUtils.isCodiceFiscale(this.identificativoSdi) || FormUtils.isCodicePartitaIVA(this.identificativoSdi) || m.find() ) 
 		{
 			FacesUtils.addContextErrorMessage("Il codice identificativo SDI deve essere numerico e non può coincidere con un codice fiscale/partita iva.");
 			return;
@@ -413,7 +413,7 @@ public class UBean extends UploadBeanModel
 		Pattern p = Pattern.compile( "[a-zA-Z]" );
 	    Matcher m = p.matcher( this.identificativoSdi == null ? "" : this.identificativoSdi );
 
-		if (this.identificativoSdi == null || FormUtils.isCodiceFiscale(this.identificativoSdi) || FormUtils.isCodicePartitaIVA(this.identificativoSdi) || m.find() ) 
+		if (FormUtils.isEmpty(this.identificativoSdi) || FormUtils.isCodiceFiscale(this.identificativoSdi) || FormUtils.isCodicePartitaIVA(this.identificativoSdi) || m.find() ) 
 		{
 			FacesUtils.addContextErrorMessage("Il codice identificativo SDI deve essere numerico e non può coincidere con un codice fiscale/partita iva.");
 			return;

@@ -84,7 +84,7 @@ public class ViewerIT {
 	public void esito() throws Exception {
 		try (WebClient wc = new WebClient()) {
 			HtmlPage d = dettaglio(wc).getHtmlElementById("dettaglio:esitoFile").click();
-			for (String id : new String[] { Fatture.PIVA_COMMITTENTE, "12a4" }) {
+			for (String id : new String[] { Fatture.PIVA_COMMITTENTE, "12a4", "" }) {
 				HtmlPage p = esito(d, id, null, "accetta");
 				assertTrue(id, p.asNormalizedText().contains("Il codice identificativo SDI deve essere numerico"));
 			}
