@@ -116,6 +116,9 @@ public class SogeiServiceWrapper {
 		StatoInvioSogei inviato = (StatoInvioSogei) session.load(StatoInvioSogei.class, StatoInvioSogei.INVIATO);
 		InvioFileSdiSogei invio = (InvioFileSdiSogei) session.load(InvioFileSdiSogei.class, codiceInvioSogei);
 		invio.setStatoInvio(inviato);
+		if (invio.getIdentificativo() == null) { // nessun SdI risponde qui: il codice del flusso ne fa da identificativo
+			invio.setIdentificativo(BigInteger.valueOf(codiceInvioSogei));
+		}
 		session.update(invio);
 		return true;
 		

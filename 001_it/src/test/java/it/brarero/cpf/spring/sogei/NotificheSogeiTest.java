@@ -53,8 +53,8 @@ public class NotificheSogeiTest {
 
 	private final ObjectFactory of = new ObjectFactory();
 
-	/** A batch composed, signed and loaded (INVIATO), with the given exchange-system identifier. */
-	private Integer lottoInviato(long identificativo, String... numeri) throws Exception {
+	/** A batch composed, signed and loaded (INVIATO): its code is its exchange-system identifier. */
+	private Integer lottoInviato(String... numeri) throws Exception {
 		FatturaElettronicaType f = Fatture.nuova(numeri[0]);
 		for (int i = 1; i < numeri.length; i++) {
 			f.getFatturaElettronicaBody().add(Fatture.nuova(numeri[i]).getFatturaElettronicaBody().get(0));
@@ -63,9 +63,6 @@ public class NotificheSogeiTest {
 		AllegatoInvioFileSdiSogei a = facade.retrieveAllegato(codice, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO);
 		facade.serializeSignedAllegatoForFlux(codice, a.getNomeFile() + ".p7m", "p7m", Fatture.firma(a.getDatafile()));
 		assertTrue(facade.serializeFatturaSogei(facade.getNextToBeLoaded().getCodice()));
-		sessionFactory.getCurrentSession().createQuery("update InvioFileSdiSogei set identificativo = :id where codice = :c")
-				.setParameter("id", BigInteger.valueOf(identificativo)).setParameter("c", codice).executeUpdate();
-		sessionFactory.getCurrentSession().clear();
 		return codice;
 	}
 
@@ -95,15 +92,16 @@ public class NotificheSogeiTest {
 
 	@Test
 	public void ricezioneNotificheUnaPerTipo() throws Exception {
-		Integer lotto = lottoInviato(1001, "R/1");
+		Integer lotto = lottoInviato("R/1");
+		BigInteger id = BigInteger.valueOf(lotto);
 		int eventi = facade.listEv(lotto).size();
 		Ricezione[] ricezioni = { facade::receiveRicevutaConsegna, facade::receiveNotificaScarto, facade::receiveMancataConsegna,
 				facade::receiveNotificaEsito, facade::receiveNotificaDecorrenza, facade::receiveAttestazioneTrasmissione };
 		for (Ricezione r : ricezioni) {
-			r.ricevi(BigInteger.valueOf(1001), "prima.xml", new byte[] {1});
-			r.ricevi(BigInteger.valueOf(1001), "seconda.xml", new byte[] {2});
+			r.ricevi(id, "prima.xml", new byte[] {1});
+			r.ricevi(id, "seconda.xml", new byte[] {2});
 			try {
-				r.ricevi(BigInteger.valueOf(999), "ignota.xml", new byte[] {3});
+				r.ricevi(id.add(BigInteger.ONE), "ignota.xml", new byte[] {3});
 				fail("identificativo sconosciuto accettato");
 			} catch (FacadeException e) {
 				// atteso
@@ -121,8 +119,7 @@ public class NotificheSogeiTest {
 
 	@Test
 	public void caricaLaNotificaPiuVecchia() throws Exception {
-		lottoInviato(2001, "V/1");
-		BigInteger id = BigInteger.valueOf(2001);
+		BigInteger id = BigInteger.valueOf(lottoInviato("V/1"));
 		facade.receiveAttestazioneTrasmissione(id, "at.xml", new byte[0]);
 		facade.receiveRicevutaConsegna(id, "rc.xml", new byte[0]);
 		facade.receiveNotificaEsito(id, "ne.xml", new byte[0]);
@@ -134,8 +131,8 @@ public class NotificheSogeiTest {
 	@Test
 	public void effettiDeiCaricatori() throws Exception {
 		// RC: event with the recipient; NE refusing one named invoice; DT for all
-		Integer primo = lottoInviato(3001, "C/1", "C/2");
-		BigInteger id = BigInteger.valueOf(3001);
+		Integer primo = lottoInviato("C/1", "C/2");
+		BigInteger id = BigInteger.valueOf(primo);
 		RicevutaConsegnaType rc = new RicevutaConsegnaType();
 		rc.setIdentificativoSdI(id);
 		DestinatarioType d = new DestinatarioType();
@@ -173,8 +170,7 @@ public class NotificheSogeiTest {
 		}
 
 		// NE accepting the whole file
-		lottoInviato(3002, "D/1");
-		id = BigInteger.valueOf(3002);
+		id = BigInteger.valueOf(lottoInviato("D/1"));
 		ne = new NotificaEsitoType();
 		ne.setIdentificativoSdI(id);
 		ec.setEsito(EsitoCommittenteType.EC_01);
@@ -184,20 +180,27 @@ public class NotificheSogeiTest {
 		assertEquals(StatoFatturaSogei.ACCETTATA, statoFattura("D/1"));
 
 		// NS: batch and invoices discarded, event with the errors
-		Integer terzo = lottoInviato(3003, "E/1");
-		id = BigInteger.valueOf(3003);
+		Integer terzo = lottoInviato("E/1");
+		scarta(terzo);
+		assertEquals(StatoInvioSogei.SCARTATO, statoLotto(terzo));
+		assertEquals(StatoFatturaSogei.SCARTATA, statoFattura("E/1"));
+		assertEquals("Flusso scartato: 00102 File non integro;", facade.listEv(terzo).get(0).getDescrizione());
+	}
+
+	/** A NS notification for the batch, loaded by the notification job's path. */
+	private void scarta(Integer codice) throws Exception {
 		NotificaScartoType ns = new NotificaScartoType();
-		ns.setIdentificativoSdI(id);
+		ns.setIdentificativoSdI(BigInteger.valueOf(codice));
 		ns.setListaErrori(new ListaErroriType());
 		ErroreType errore = new ErroreType();
 		errore.setCodice("00102");
 		errore.setDescrizione("File non integro");
 		ns.getListaErrori().getErrore().add(errore);
-		facade.receiveNotificaScarto(id, "ns.xml", xml(of.createNotificaScarto(ns)));
+		facade.receiveNotificaScarto(BigInteger.valueOf(codice), "ns.xml", xml(of.createNotificaScarto(ns)));
 		caricaNotifica();
-		InvioFileSdiSogei invio = (InvioFileSdiSogei) sessionFactory.getCurrentSession().get(InvioFileSdiSogei.class, terzo);
-		assertEquals(StatoInvioSogei.SCARTATO, invio.getStatoInvio().getCodice());
-		assertEquals(StatoFatturaSogei.SCARTATA, statoFattura("E/1"));
-		assertEquals("Flusso scartato: 00102 File non integro;", facade.listEv(terzo).get(0).getDescrizione());
+	}
+
+	private Integer statoLotto(Integer codice) {
+		return ((InvioFileSdiSogei) sessionFactory.getCurrentSession().get(InvioFileSdiSogei.class, codice)).getStatoInvio().getCodice();
 	}
 }
