@@ -651,11 +651,16 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 		AllegatoInvioFileSdiSogei allegato = null;
 		TrasmissioneSogei tr = null;
 		final SoggettoSogei emittente = (SoggettoSogei) session.load(SoggettoSogei.class, codiceSogettoEmittente);
-		// Editing an existing batch reuses its row, its LOTTO_NON_FIRMATO attachment and its
-		// transmission. The progressivo is not recomputed.
+		// Editing an existing batch reuses its row, its LOTTO_NON_FIRMATO attachment (or the signed
+		// one of a batch signed before, typed back as unsigned) and its transmission. The
+		// progressivo is not recomputed.
 		if (codiceFlusso != null) { // modifica lotto preesistente		
 			invio = (InvioFileSdiSogei) session.load(InvioFileSdiSogei.class, codiceFlusso);				
 			allegato = sdao.retrieveAllegato(codiceFlusso, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO);
+			if (allegato == null) {
+				allegato = sdao.retrieveAllegato(codiceFlusso, TipoAllegatoInvioFileSdiSogei.LOTTO_FIRMATO);
+				allegato.setTipoAllegato((TipoAllegatoInvioFileSdiSogei) session.load(TipoAllegatoInvioFileSdiSogei.class, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO));
+			}
 			tr = sdao.retrieveTrasmissioneForFlux(codiceFlusso); // recupera la trasmissione
 		} else {	// caricamento nuovo lotto
 			invio = new InvioFileSdiSogei();
@@ -863,10 +868,17 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 			final StatoInvioSogei statoImmesso = (StatoInvioSogei) session.load(StatoInvioSogei.class, StatoInvioSogei.IMMESSO);
 			final TipoAllegatoInvioFileSdiSogei tipoFirmato = (TipoAllegatoInvioFileSdiSogei) session.load(TipoAllegatoInvioFileSdiSogei.class, TipoAllegatoInvioFileSdiSogei.LOTTO_FIRMATO);
 			final InvioFileSdiDAO idao = new InvioFileSdiDAO(session);
-			// The existing unsigned attachment row is retyped to LOTTO_FIRMATO in place. This is
-			// the row serializeFatturaSogei reads as the signed batch.
-			final AllegatoInvioFileSdiSogei allegato = idao.retrieveAllegato(codiceFlusso, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO);
+			// The unsigned attachment row (or the signed one of a batch signed before) is retyped to
+			// LOTTO_FIRMATO in place and takes the signed file. This is the row serializeFatturaSogei
+			// reads as the signed batch.
+			AllegatoInvioFileSdiSogei allegato = idao.retrieveAllegato(codiceFlusso, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO);
+			if (allegato == null) {
+				allegato = idao.retrieveAllegato(codiceFlusso, TipoAllegatoInvioFileSdiSogei.LOTTO_FIRMATO);
+			}
 			allegato.setTipoAllegato(tipoFirmato);
+			allegato.setNomeFile(file_name);
+			allegato.setEstensione(estensione);
+			allegato.setDatafile(data);
 			session.update(allegato);
 			invio.setStatoInvio(statoImmesso); // c'e' il cambio di stato
 			// Clearing dataElaborazione and flagEsito undoes what serializeFatturaSogei set on an

@@ -187,6 +187,20 @@ public class NotificheSogeiTest {
 		assertEquals("Flusso scartato: 00102 File non integro;", facade.listEv(terzo).get(0).getDescrizione());
 	}
 
+	@Test
+	public void lottoScartatoCorrettoEFirmatoDiNuovo() throws Exception {
+		Integer codice = lottoInviato("S/1");
+		scarta(codice);
+		facade.serializeCaricamentoFlusso(codice, SoggettoSogei.SOGGETTO_UNICO, Fatture.nuova("S/2"));
+		AllegatoInvioFileSdiSogei a = facade.retrieveAllegato(codice, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO);
+		assertTrue(new String(a.getDatafile(), "UTF-8").contains("<Numero>S/2</Numero>"));
+		assertTrue(facade.serializeSignedAllegatoForFlux(codice, a.getNomeFile() + ".p7m", "p7m", Fatture.firma(a.getDatafile())));
+		assertEquals(codice, facade.getNextToBeLoaded().getCodice());
+		assertTrue(facade.serializeFatturaSogei(codice));
+		assertEquals(StatoInvioSogei.INVIATO, statoLotto(codice));
+		assertEquals(codice, facade.getFatturaByNumero("S/2").getInvio().getCodice());
+	}
+
 	/** A NS notification for the batch, loaded by the notification job's path. */
 	private void scarta(Integer codice) throws Exception {
 		NotificaScartoType ns = new NotificaScartoType();

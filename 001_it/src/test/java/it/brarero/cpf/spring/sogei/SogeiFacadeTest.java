@@ -1,5 +1,6 @@
 package it.brarero.cpf.spring.sogei;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -96,6 +97,9 @@ public class SogeiFacadeTest {
 		assertEquals(StatoInvioSogei.IMMESSO, lotto(codice).getStatoInvio().getCodice());
 		assertNotNull(facade.retrieveAllegato(codice, TipoAllegatoInvioFileSdiSogei.LOTTO_FIRMATO));
 		assertNull(facade.retrieveAllegato(codice, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO));
+		// signed again: the signed row takes the new file
+		assertTrue(facade.serializeSignedAllegatoForFlux(codice, "g.xml.p7m", "p7m", new byte[] {7}));
+		assertArrayEquals(new byte[] {7}, facade.retrieveAllegato(codice, TipoAllegatoInvioFileSdiSogei.LOTTO_FIRMATO).getDatafile());
 
 		sessionFactory.getCurrentSession().createQuery("update InvioFileSdiSogei set statoInvio.codice = :s where codice = :c")
 				.setParameter("s", StatoInvioSogei.INVIATO).setParameter("c", codice).executeUpdate();

@@ -9,7 +9,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.sql.Blob;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -40,7 +39,8 @@ public class LottoIT {
 	public void caricaElencaPrelevaConferma() throws Exception {
 		assertEquals("Servizio Lotto attivo", lotto.check());
 		Date inizio = new Date(System.currentTimeMillis() - 60000);
-		LottoResponse up = lotto.uploadLotto(file(Fatture.firma(Fatture.xml(Fatture.nuova("WS-1")))));
+		byte[] firmato = Fatture.firma(Fatture.xml(Fatture.nuova("WS-1")));
+		LottoResponse up = lotto.uploadLotto(file(firmato));
 		assertEquals(up.getDescrizione(), LottoResponseType.OK, up.getEsito());
 		Integer id = ((LottoUploadResponse) up).getIdentificativo();
 		assertNotNull(id);
@@ -57,9 +57,8 @@ public class LottoIT {
 
 		LottoPrelievoResponse pr = lotto.prelevaLotto(id);
 		assertEquals(LottoResponseType.OK, pr.getEsito());
+		assertArrayEquals(firmato, bytes(pr.getFile().getInputStream()));
 		try (Connection c = db()) {
-			assertArrayEquals(bytes(pr.getFile().getInputStream()), (byte[]) valore(c,
-					"select DATA_OBJT from TAB_SAN_CPF_SOGEI_INVIO_ALLE where CODI_INVI = ? and CODI_TIPO_ALLE = 2", id));
 
 			LottoConfermaResponse conf = lotto.confermaLotto(id);
 			assertEquals(LottoResponseType.OK, conf.getEsito());
@@ -106,8 +105,7 @@ public class LottoIT {
 			ps.setInt(1, id);
 			try (ResultSet rs = ps.executeQuery()) {
 				assertTrue(rs.next());
-				Object o = rs.getObject(1);
-				return o instanceof Blob ? ((Blob) o).getBytes(1, (int) ((Blob) o).length()) : o;
+				return rs.getObject(1);
 			}
 		}
 	}
