@@ -656,11 +656,8 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 		// progressivo is not recomputed.
 		if (codiceFlusso != null) { // modifica lotto preesistente		
 			invio = (InvioFileSdiSogei) session.load(InvioFileSdiSogei.class, codiceFlusso);				
-			allegato = sdao.retrieveAllegato(codiceFlusso, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO);
-			if (allegato == null) {
-				allegato = sdao.retrieveAllegato(codiceFlusso, TipoAllegatoInvioFileSdiSogei.LOTTO_FIRMATO);
-				allegato.setTipoAllegato((TipoAllegatoInvioFileSdiSogei) session.load(TipoAllegatoInvioFileSdiSogei.class, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO));
-			}
+			allegato = sdao.retrieveAllegatoLotto(codiceFlusso);
+			allegato.setTipoAllegato((TipoAllegatoInvioFileSdiSogei) session.load(TipoAllegatoInvioFileSdiSogei.class, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO));
 			tr = sdao.retrieveTrasmissioneForFlux(codiceFlusso); // recupera la trasmissione
 		} else {	// caricamento nuovo lotto
 			invio = new InvioFileSdiSogei();
@@ -871,10 +868,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 			// The unsigned attachment row (or the signed one of a batch signed before) is retyped to
 			// LOTTO_FIRMATO in place and takes the signed file. This is the row serializeFatturaSogei
 			// reads as the signed batch.
-			AllegatoInvioFileSdiSogei allegato = idao.retrieveAllegato(codiceFlusso, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO);
-			if (allegato == null) {
-				allegato = idao.retrieveAllegato(codiceFlusso, TipoAllegatoInvioFileSdiSogei.LOTTO_FIRMATO);
-			}
+			final AllegatoInvioFileSdiSogei allegato = idao.retrieveAllegatoLotto(codiceFlusso);
 			allegato.setTipoAllegato(tipoFirmato);
 			allegato.setNomeFile(file_name);
 			allegato.setEstensione(estensione);

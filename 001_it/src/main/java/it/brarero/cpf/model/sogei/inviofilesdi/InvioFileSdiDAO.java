@@ -68,6 +68,12 @@ public class InvioFileSdiDAO extends DAO
 		    
 		return invio;		
 	}
+
+	/** Il file del lotto: l'allegato non firmato o, per un lotto gia' firmato, quello firmato. */
+	public AllegatoInvioFileSdiSogei retrieveAllegatoLotto(Integer codiceInvio) {
+		AllegatoInvioFileSdiSogei allegato = retrieveAllegato(codiceInvio, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO);
+		return allegato != null ? allegato : retrieveAllegato(codiceInvio, TipoAllegatoInvioFileSdiSogei.LOTTO_FIRMATO);
+	}
 	
 	public TrasmissioneSogei retrieveTrasmissioneForFlux(Integer codiceInvio)
 	{
