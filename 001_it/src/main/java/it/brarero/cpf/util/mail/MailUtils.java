@@ -21,7 +21,7 @@ import org.apache.velocity.runtime.resource.loader.ClasspathResourceLoader;
 
 /**
  * Mail built from the Velocity template mail/&lt;template&gt;.vm on the classpath. The template may set
- * $subject; the message goes to the addresses of the context's "to" list.
+ * $subject; the message goes to the addresses of the context's "to" list, and is not sent when that list is empty.
  */
 public class MailUtils {
 
@@ -76,6 +76,7 @@ public class MailUtils {
 	}
 
 	public void send(Message message) throws MessagingException {
-		Transport.send(message);
+		if (message.getAllRecipients() != null)
+			Transport.send(message);
 	}
 }

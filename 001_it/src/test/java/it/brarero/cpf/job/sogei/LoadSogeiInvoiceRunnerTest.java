@@ -215,6 +215,15 @@ public class LoadSogeiInvoiceRunnerTest {
 			assertTrue(((String) mail[0].getContent()).contains("avvenuto con successo"));
 			assertEquals("Esito caricamento flusso SDI n. " + errato, mail[1].getSubject());
 			assertTrue(((String) mail[1].getContent()).contains("Errore nel file lotto."));
+
+			// a received batch whose seller is no subject: no recipient, no mail, the batch is loaded
+			comune();
+			facade.saveCodiceIpaForSoggetto(50, "UFABCD");
+			FatturaElettronicaType f = Fatture.nuova("E/3");
+			f.getFatturaElettronicaHeader().getCedentePrestatore().getDatiAnagrafici().getIdFiscaleIVA().setIdCodice("09876543210");
+			assertEquals(StatoInvioSogei.RICEVUTO, lotto(ricevuto(301, f)).getStatoInvio().getCodice());
+			assertEquals(StatoFatturaSogei.RICEVUTA, facade.getFatturaByNumero("E/3").getStato().getCodice());
+			assertEquals(2, smtp.getReceivedMessages().length);
 		} finally {
 			jndi.deactivate();
 			jndi.clear();
