@@ -138,10 +138,10 @@ public abstract class SortableQueryPaging {
     
     public String getOrderBy() {
         if( this.sortableProperties == null ) {
-            return "order by " + this.getListIdentifier();
+            return " order by " + this.getListIdentifier();
         }
         if( this.sortableProperties.size() == 0 ) {
-            return "order by " + this.getListIdentifier();
+            return " order by " + this.getListIdentifier();
         }
         String orderby = "";
         for( final SortableProperty p : this.sortableProperties.values() ) {

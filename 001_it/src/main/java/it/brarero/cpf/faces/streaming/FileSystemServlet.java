@@ -42,10 +42,10 @@ public class FileSystemServlet extends HttpServlet {
             root = new File(url.toURI());
 
             final String childPath = req.getParameter("file");
-            final File child = new File(root, childPath);
+            final File child = childPath != null ? new File(root, childPath) : null;
 
-            // Paths escaping the root are treated as missing resources
-            if (!child.toPath().normalize().startsWith(root.toPath().normalize()) || !child.exists()) {
+            // A missing path, or one escaping the root, is treated as a missing resource
+            if (child == null || !child.toPath().normalize().startsWith(root.toPath().normalize()) || !child.exists()) {
                 // Resource not found!
                 LogUtils.error(getClass(),
                         MessageFormat.format("The requested resource on file system {0} does not exists.", childPath));
@@ -61,7 +61,7 @@ public class FileSystemServlet extends HttpServlet {
                 type = MimeUtils.getMimeType(child.getAbsolutePath());
 
                 res.setContentType(type);
-                res.setContentLength((int) child.length());
+                res.setContentLengthLong(child.length());
                 res.setHeader("Content-Disposition", "attachment; filename=\"" + child.getName() + "\"");
 
                 bos = new BufferedOutputStream(res.getOutputStream(), 16 * 1024);
@@ -76,7 +76,7 @@ public class FileSystemServlet extends HttpServlet {
             }
         } catch (final Exception e) {
             LogUtils.error(getClass(), e);
-            return;
+            throw new ServletException(e);
         } finally {
             if (fis != null) {
                 try {

@@ -84,10 +84,10 @@ public class FileSystemZipAwareServlet extends HttpServlet {
                 childPath = saf.getFileName();
             }
 
-            child = new File(root, childPath);
+            child = childPath != null ? new File(root, childPath) : null;
 
-            // Paths escaping the root are treated as missing resources
-            if (!child.toPath().normalize().startsWith(root.toPath().normalize()) || !child.exists()) {
+            // A missing path, or one escaping the root, is treated as a missing resource
+            if (child == null || !child.toPath().normalize().startsWith(root.toPath().normalize()) || !child.exists()) {
                 // Resource not found!
                 LogUtils.error(getClass(),
                         MessageFormat.format("The requested resource on file system {0} does not exists.", childPath));
@@ -100,6 +100,7 @@ public class FileSystemZipAwareServlet extends HttpServlet {
                 // Resource exists and is accessible
 
                 final FileInputStream fis = new FileInputStream(child);
+                is = fis;
                 boolean unzip = true;
 
                 // Getting unzip param
@@ -126,7 +127,7 @@ public class FileSystemZipAwareServlet extends HttpServlet {
                         return;
                     }
 
-                    int length = (int) ze.getSize();
+                    long length = ze.getSize();
 
                     final ZipInputStream zis = new ZipInputStream(fis);
 
@@ -135,13 +136,13 @@ public class FileSystemZipAwareServlet extends HttpServlet {
                     type = MimeUtils.getMimeType(ze.getName());
 
                     res.setContentType(type);
-                    res.setContentLength(length);
+                    res.setContentLengthLong(length);
                     res.setHeader("Content-Disposition", "attachment; filename=\"" + ze.getName() + "\"");
 
                     is = zis;
                 } else {
                     res.setContentType(type);
-                    res.setContentLength((int) child.length());
+                    res.setContentLengthLong(child.length());
                     res.setHeader("Content-Disposition", "attachment; filename=\"" + child.getName() + "\"");
 
                     is = fis;
@@ -158,7 +159,7 @@ public class FileSystemZipAwareServlet extends HttpServlet {
 
         } catch (final Exception e) {
             LogUtils.error(getClass(), "Exception caught while processing file.", e);
-            return;
+            throw new ServletException(e);
         } finally {
             if (is != null) {
                 try {

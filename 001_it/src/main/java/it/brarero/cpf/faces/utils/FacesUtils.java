@@ -263,7 +263,7 @@ public class FacesUtils
 
 	public static void addContextMessage(FacesMessage.Severity severity, String summary, String detail)
 	{
-		FacesMessage msg = new FacesMessage(severity, null, summary + " - " + detail);
+		FacesMessage msg = new FacesMessage(severity, summary + " - " + detail, null);
 		addContextMessage(msg);
 	}
 
@@ -518,11 +518,9 @@ public class FacesUtils
 
 	public static byte[] toBytes(DataHandler dh)
 	{
-		try 
+		try (InputStream in = dh.getInputStream())
 		{
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			
-			InputStream in = dh.getInputStream();
 			
 			byte[] buffer = new byte[512];
 			int bytesRead;

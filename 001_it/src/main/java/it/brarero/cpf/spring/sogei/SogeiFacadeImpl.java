@@ -57,6 +57,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -518,10 +519,10 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 				ScontoMaggiorazioneType smt = iSconti.next();
 				// Document-level discounts: a null or zero amount or percentage is set to null, so
 				// only filled values remain.
-				if (smt.getImporto() == null || smt.getImporto().equals(BigDecimal.ZERO)) {
+				if (smt.getImporto() == null || smt.getImporto().compareTo(BigDecimal.ZERO) == 0) {
 					smt.setImporto(null);
 				}
-				if (smt.getPercentuale() == null || smt.getPercentuale().equals(BigDecimal.ZERO)) {
+				if (smt.getPercentuale() == null || smt.getPercentuale().compareTo(BigDecimal.ZERO) == 0) {
 					smt.setPercentuale(null);
 				}
 			}
@@ -534,11 +535,11 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 				BigDecimal quantita=currentLinea.getQuantita();
 				// A zero quantity is cleared on the line, but the local quantita keeps the
 				// original value, zero included, for the QUANTITA entry below.
-				if (quantita == null || quantita.equals(BigDecimal.ZERO)) {
+				if (quantita == null || quantita.compareTo(BigDecimal.ZERO) == 0) {
 					currentLinea.setQuantita(null);
 				}
 				//senza altri dati gestionali, quantita, unita di misura, prezzo unitario e sconti vengono spostati in altri dati gestionali
-				if(currentLinea.getAltriDatiGestionali() == null){
+				if(currentLinea.getAltriDatiGestionali().isEmpty()){
 					AltriDatiGestionaliType adgtQ=new AltriDatiGestionaliType();
 					adgtQ.setTipoDato("QUANTITA");
 					// Uses the quantity read before it was cleared on the line, so this entry may
@@ -571,19 +572,19 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 						else if (scontoMaggiorazione.getTipo().equals(TipoScontoMaggiorazioneType.MG))
 							tipo="MG";
 						
-						if (scontoMaggiorazione.getImporto() == null || scontoMaggiorazione.getImporto().equals(BigDecimal.ZERO))
+						if (scontoMaggiorazione.getImporto() == null || scontoMaggiorazione.getImporto().compareTo(BigDecimal.ZERO) == 0)
 							scontoMaggiorazione.setImporto(null);
 
-						if (scontoMaggiorazione.getPercentuale() == null || scontoMaggiorazione.getPercentuale().equals(BigDecimal.ZERO))
+						if (scontoMaggiorazione.getPercentuale() == null || scontoMaggiorazione.getPercentuale().compareTo(BigDecimal.ZERO) == 0)
 							scontoMaggiorazione.setPercentuale(null);
 						
 						
 						adgtScontoMaggiorazione.setTipoDato(tipo);
 						// With a non-zero quantity the amount is spread per unit, so importo 10
-						// with quantita 4 gives 2.5. Without a quantity the amount is copied as
-						// is, and a cleared amount stays null.
-						if(quantita!=null && !quantita.equals(BigDecimal.ZERO) && scontoMaggiorazione.getImporto()!=null)
-							adgtScontoMaggiorazione.setRiferimentoNumero(scontoMaggiorazione.getImporto().divide(quantita));
+						// with quantita 4 gives 2.5 (rounded to eight decimals, as the XML writes it).
+						// Without a quantity the amount is copied as is, and a cleared amount stays null.
+						if(quantita!=null && quantita.compareTo(BigDecimal.ZERO) != 0 && scontoMaggiorazione.getImporto()!=null)
+							adgtScontoMaggiorazione.setRiferimentoNumero(scontoMaggiorazione.getImporto().divide(quantita, 8, RoundingMode.HALF_UP));
 						else
 							adgtScontoMaggiorazione.setRiferimentoNumero(scontoMaggiorazione.getImporto());
 						
@@ -616,10 +617,10 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 					Iterator<ScontoMaggiorazioneType> iScontiMaggiorazioni = listScontiMaggiorazioni.iterator();
 					while (iScontiMaggiorazioni.hasNext()) {
 						ScontoMaggiorazioneType scontoMaggiorazione = iScontiMaggiorazioni.next();
-						if (scontoMaggiorazione.getImporto() == null || scontoMaggiorazione.getImporto().equals(BigDecimal.ZERO)) {
+						if (scontoMaggiorazione.getImporto() == null || scontoMaggiorazione.getImporto().compareTo(BigDecimal.ZERO) == 0) {
 							scontoMaggiorazione.setImporto(null);
 						}
-						if (scontoMaggiorazione.getPercentuale() == null || scontoMaggiorazione.getPercentuale().equals(BigDecimal.ZERO)) {
+						if (scontoMaggiorazione.getPercentuale() == null || scontoMaggiorazione.getPercentuale().compareTo(BigDecimal.ZERO) == 0) {
 							scontoMaggiorazione.setPercentuale(null);
 						}
 					}
@@ -740,6 +741,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 			LogUtils.info(getClass(), "Jaxb element successfully unmarshalled.");
 		} catch (Exception e) {
 			LogUtils.error(getClass(), "Exception caught while unmarshalling object.", e);
+			throw new FacadeException(e);
 		} finally {
 			if (bos != null) {
 				try {

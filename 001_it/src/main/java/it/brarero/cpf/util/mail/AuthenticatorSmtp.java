@@ -14,7 +14,7 @@ public class AuthenticatorSmtp extends Authenticator {
         authentication = new PasswordAuthentication(user, password);
     }
 
-    public PasswordAuthentication getAuthentication() {
+    public PasswordAuthentication getPasswordAuthentication() {
         return authentication;
     }
 }

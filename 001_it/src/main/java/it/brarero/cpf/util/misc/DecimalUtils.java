@@ -13,20 +13,21 @@ public class DecimalUtils {
 		DecimalFormatSymbols dfs=new DecimalFormatSymbols();
 		dfs.setDecimalSeparator(',');
 		df=new DecimalFormat("0.###", dfs);
+		df.setParseBigDecimal(true);
 		df2 = new DecimalFormat("0.##", dfs);
 	}
 	
-	public static BigDecimal parse(String s) {
+	public static synchronized BigDecimal parse(String s) {
 		if (FormUtils.isEmpty(s))
 			return null;
 		try {
-			return new BigDecimal(df.parse(s).doubleValue());
+			return (BigDecimal) df.parse(s);
 		} catch (ParseException e) {
 			return null;
 		}
 	}
 	
-	public static String toString(BigDecimal bd, boolean twoDecimal) {
+	public static synchronized String toString(BigDecimal bd, boolean twoDecimal) {
 		if (bd==null)
 			return "";
 		if (twoDecimal)

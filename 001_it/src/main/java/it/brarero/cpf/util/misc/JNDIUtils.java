@@ -12,6 +12,7 @@ public class JNDIUtils {
         try {
             InitialContext ctx = new InitialContext();
             T obj = (T) ctx.lookup(key);
+            ctx.close();
             return obj;
         } catch (Exception e) {
             logger.error("Exception caught while retrieving property from JNDI", e);

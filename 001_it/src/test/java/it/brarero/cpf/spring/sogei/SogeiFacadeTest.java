@@ -19,6 +19,12 @@ import it.brarero.cpf.model.sogei.statoinvio.StatoInvioSogei;
 import it.brarero.cpf.model.sogei.tipofattura.TipoFatturaSogei;
 import it.brarero.cpf.spring.lut.LUTFacade;
 import it.brarero.cpf.test.Fatture;
+import it.gov.norrerio.sdi.norrerio.v1.DettaglioLineeType;
+import it.gov.norrerio.sdi.norrerio.v1.FatturaElettronicaType;
+import it.gov.norrerio.sdi.norrerio.v1.ScontoMaggiorazioneType;
+import it.gov.norrerio.sdi.norrerio.v1.TipoScontoMaggiorazioneType;
+
+import java.math.BigDecimal;
 
 import java.util.Date;
 import java.util.List;
@@ -88,6 +94,25 @@ public class SogeiFacadeTest {
 		assertEquals(0, facade.listFluxByCodiceEmittente(null, null, null, "99999999999", null, null, 0, 10).getCount());
 		assertEquals(2, facade.listLottiByStateAndDate(new Date(System.currentTimeMillis() - 60000), StatoInvioSogei.IN_ATTESA_FIRMA).size());
 		assertEquals(0, facade.listLottiByStateAndDate(new Date(System.currentTimeMillis() + 60000), StatoInvioSogei.IN_ATTESA_FIRMA).size());
+	}
+
+	@Test
+	public void righeSpostateInAltriDatiGestionali() throws Exception {
+		// a discount amount spread over 3 units, and a quantity of zero written with decimals
+		String[][] casi = { { "3", "<RiferimentoNumero>3.33333333</RiferimentoNumero>" }, { "0.00", "<RiferimentoNumero>10.00</RiferimentoNumero>" } };
+		for (String[] caso : casi) {
+			FatturaElettronicaType f = Fatture.nuova("R/" + caso[0]);
+			DettaglioLineeType l = f.getFatturaElettronicaBody().get(0).getDatiBeniServizi().getDettaglioLinee().get(0);
+			l.setQuantita(new BigDecimal(caso[0]));
+			ScontoMaggiorazioneType s = new ScontoMaggiorazioneType();
+			s.setTipo(TipoScontoMaggiorazioneType.SC);
+			s.setImporto(new BigDecimal("10"));
+			l.getScontoMaggiorazione().add(s);
+			Integer codice = facade.serializeCaricamentoFlusso(null, SoggettoSogei.SOGGETTO_UNICO, f, StatoInvioSogei.IN_ATTESA_FIRMA);
+			String xml = new String(facade.retrieveAllegato(codice, TipoAllegatoInvioFileSdiSogei.LOTTO_NON_FIRMATO).getDatafile(), "UTF-8");
+			assertTrue(xml, xml.contains("<TipoDato>QUANTITA</TipoDato>") && xml.contains("<TipoDato>SC</TipoDato>") && xml.contains(caso[1]));
+			assertTrue(xml, xml.contains("<PrezzoUnitario>100.00</PrezzoUnitario>") && !xml.contains("<Quantita>") && !xml.contains("<ScontoMaggiorazione>"));
+		}
 	}
 
 	@Test

@@ -106,6 +106,7 @@ public class ViewerIT {
 		dir.mkdirs();
 		Files.write(new File(dir, "nota.txt").toPath(), "nota".getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(dir, "lotto.zip").toPath(), zip("primo.txt", "primo".getBytes(), "secondo.txt", "secondo".getBytes()));
+		Files.write(new File(dir, "rotto.zip").toPath(), "non e' uno zip".getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(ROOT.getParentFile(), "fuori.txt").toPath(), "fuori".getBytes(StandardCharsets.UTF_8));
 		try (WebClient wc = new WebClient()) {
 			assertEquals("nota", wc.getPage(URL + "/file?file=viewer/nota.txt").getWebResponse().getContentAsString());
@@ -114,7 +115,10 @@ public class ViewerIT {
 			assertEquals("attachment; filename=\"primo.txt\"", p.getWebResponse().getResponseHeaderValue("Content-Disposition"));
 			for (String s : new String[] { "/file", "/zipfile" }) {
 				assertTrue(s, wc.getPage(URL + s + "?file=../fuori.txt").getWebResponse().getContentAsString().contains("Risorsa non disponibile"));
+				assertTrue(s, wc.getPage(URL + s).getWebResponse().getContentAsString().contains("Risorsa non disponibile"));
 			}
+			wc.getOptions().setThrowExceptionOnFailingStatusCode(false);
+			assertEquals(500, wc.getPage(URL + "/zipfile?file=viewer/rotto.zip").getWebResponse().getStatusCode());
 			// without parameters the zip-aware servlet takes the file name of the session's StreamingBean (export.html)
 			upload(wc, "lotto.xml", Fatture.xml(Fatture.nuova("V/5")));
 			Files.write(new File(ROOT, "export.html").toPath(), "esportato".getBytes(StandardCharsets.UTF_8));

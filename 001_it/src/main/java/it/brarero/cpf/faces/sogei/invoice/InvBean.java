@@ -741,6 +741,7 @@ public class InvBean extends BeanModel {
 		List<DatiCassaPrevidenzialeType> c_list = g_type.getDatiCassaPrevidenziale();
 		c_list.add(c_type);
 		c_type = obj.createDatiCassaPrevidenzialeType();
+		doRebuildRiepilogoFattura(fattura);
 	}
 
 	public void doEliminaDatiCassaPrevidenzialeItem(ActionEvent e) {
@@ -1342,9 +1343,9 @@ public class InvBean extends BeanModel {
 				if (sconto.getPercentuale() != null && ! sconto.getPercentuale().equals(BigDecimal.ZERO)) {
 					to_add = currentTotale.multiply(sconto.getPercentuale()).divide(new BigDecimal("100.00")).setScale(2, RoundingMode.HALF_UP);
 				}
-				if (sconto.getImporto() != null && ! sconto.getImporto().equals(BigDecimal.ZERO)) {
+				if (sconto.getImporto() != null && sconto.getImporto().compareTo(BigDecimal.ZERO) != 0) {
 					BigDecimal q = riga.getQuantita();
-					if (q == null || BigDecimal.ZERO.equals(q)) q = BigDecimal.ONE;
+					if (q == null || q.compareTo(BigDecimal.ZERO) == 0) q = BigDecimal.ONE;
 					to_add = sconto.getImporto().multiply(q);
 				}
 
@@ -1679,7 +1680,7 @@ public class InvBean extends BeanModel {
 	}
 
 	public boolean isFatturaOK () {
-		return isFatturaOK(fattura) != null;
+		return isFatturaOK(fattura) == null;
 	}
 
 	private String isFatturaOK (FatturaElettronicaBodyType fattura) {
@@ -1892,7 +1893,7 @@ public class InvBean extends BeanModel {
 					sign = new BigDecimal("-1.0");
 				}
 				BigDecimal importoScm = new BigDecimal("0.0");
-				if (scm.getImporto() != null && ! scm.getImporto().equals(BigDecimal.ZERO)) {
+				if (scm.getImporto() != null && scm.getImporto().compareTo(BigDecimal.ZERO) != 0) {
 					importoScm = sign.multiply(scm.getImporto().abs());
 				} else if (scm.getPercentuale() != null) {
 					importoScm = importoTotale.multiply(scm.getPercentuale()).divide(new BigDecimal("100.0"), RoundingMode.HALF_UP).multiply(sign);

@@ -108,7 +108,8 @@ public class WizardIT {
 		}
 		for (String s : new String[] { "<IdCodice>12345678903</IdCodice>", "<Denominazione>Comune di Prova</Denominazione>",
 				"<Numero>W-1</Numero>", "<Data>2024-01-15</Data>", "<Causale>Prestazioni sanitarie</Causale>",
-				"<Descrizione>Visita</Descrizione>", "<Tipo>SC</Tipo>", "<Percentuale>10.00</Percentuale>",
+				"<Descrizione>Visita</Descrizione>", "<PrezzoUnitario>90.00</PrezzoUnitario>", "<TipoDato>QUANTITA</TipoDato>",
+				"<TipoDato>PREZUNIT</TipoDato>", "<TipoDato>SC</TipoDato>",
 				"<ImponibileImporto>90.00</ImponibileImporto>", "<Imposta>19.80</Imposta>",
 				"<ImportoTotaleDocumento>109.80</ImportoTotaleDocumento>", "<CondizioniPagamento>TP02</CondizioniPagamento>",
 				"<IBAN>IT60X0542811101000000123456</IBAN>", "<NomeAttachment>nota.txt</NomeAttachment>",
@@ -172,6 +173,8 @@ public class WizardIT {
 		set("cassaIva", "22");
 		select("cassaRitenuta", "SI");
 		click("doSaveDatiCassaPrevidenziale");
+		// 10 + 4 of contribution, with VAT at 22%
+		assertEquals(0, new BigDecimal("17.08").compareTo(new BigDecimal(page.getElementById("f:totale").asNormalizedText())));
 		salvaFattura("error_ritenutaforcassa_required");
 		click("doManageDatiRitenuta");
 		click("salvaFattura");
