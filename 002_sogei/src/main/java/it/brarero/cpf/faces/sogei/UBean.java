@@ -285,7 +285,9 @@ public class UBean extends UploadBeanModel
 
 			TransformerFactory tf = TransformerFactory.newInstance ();
 
-			StreamSource xslt = new StreamSource (VersioneNorreRioHelper.getFoglioDiStilePDF(xml));
+			InputStream xsl = VersioneNorreRioHelper.getFoglioDiStilePDF(xml);
+
+			StreamSource xslt = new StreamSource (xsl);
 			
 			Transformer transformer = tf.newTransformer ( xslt );
 
@@ -295,7 +297,7 @@ public class UBean extends UploadBeanModel
 
 			transformer.transform ( sis, result );
 
-			bos.close(); is.close();
+			bos.close(); xsl.close(); is.close();
 
 			xml = bos.toByteArray();
 			
@@ -328,6 +330,7 @@ public class UBean extends UploadBeanModel
 		catch(Exception ex)
 		{
 			LogUtils.error(getClass(), "Error caught while insert xml instruction.", ex);
+			FacesUtils.addContextErrorMessage("Errore inatteso durante la generazione del PDF.");
 		}
 		
 	}
@@ -531,7 +534,7 @@ public class UBean extends UploadBeanModel
 
 	private String formatToAlphaNumericRandom(int length){
 
-		int min = 1; int max=46656;int decimalNumber ;
+		int min = 1; int max=46655;int decimalNumber ;
 		decimalNumber = min + (int)(Math.random() * ((max - min) + 1));
 
 		LogUtils.info(this.getClass(), "Current number: "+decimalNumber);
