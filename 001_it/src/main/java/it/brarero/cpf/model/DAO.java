@@ -7,11 +7,9 @@ import org.hibernate.Transaction;
 public abstract class DAO {
     protected transient Logger logger = Logger.getLogger(this.getClass());
     
-    protected Session
-    session;
+    protected Session session;
     
-    protected Transaction
-    transaction;
+    protected Transaction transaction;
     
     public DAO(final Session session) {
         this.session = session;
@@ -26,7 +24,6 @@ public abstract class DAO {
         final String hql = "from " + lut + " where " + column + " = :descrizione";
         final org.hibernate.Query q = this.session.createQuery(hql);
         q.setParameter("descrizione", filter);
-        final Object result = q.uniqueResult();
-        return result;
+        return q.uniqueResult();
     }
 }

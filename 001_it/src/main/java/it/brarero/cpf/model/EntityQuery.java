@@ -9,14 +9,11 @@ import org.hibernate.ScrollableResults;
 import org.hibernate.Session;
 
 public abstract class EntityQuery {
-    private int
-    firstResult = 0;
+    private int firstResult = 0;
     
-    private int
-    maxResults = 10;
+    private int maxResults = 10;
     
-    protected Session
-    session;
+    protected Session session;
     
     public EntityQuery(final Session session) {
         this.session = session;
@@ -47,7 +44,7 @@ public abstract class EntityQuery {
         if( o instanceof Integer ) {
             count = (Integer) o;
         } else if( o instanceof Long ) {
-            count = (int) (long) (Long) o;
+            count = ((Long) o).intValue();
         } else if( o instanceof BigInteger ) {
             count = ((BigInteger) o).intValue();
         } else if( o instanceof BigDecimal ) {

@@ -8,14 +8,11 @@ import org.hibernate.ScrollableResults;
 import org.hibernate.Session;
 
 public abstract class QueryPaging {
-    private int
-    firstResult = 0;
+    private int firstResult = 0;
     
-    private int
-    maxResults = 10;
+    private int maxResults = 10;
     
-    protected Session
-    session;
+    protected Session session;
     
     public QueryPaging(final Session session) {
         this.session = session;
@@ -67,7 +64,7 @@ public abstract class QueryPaging {
             final Object res = q.uniqueResult();
             list.add(res);
         }
-        result.setItems((List) list);
+        result.setItems(list);
         return result;
     }
     
@@ -84,7 +81,7 @@ public abstract class QueryPaging {
     
     protected abstract String getQueryHql();
     
-    protected abstract void setQueryArguments(org.hibernate.Query p0);
+    protected abstract void setQueryArguments(org.hibernate.Query query);
     
     protected void setQueryId(final org.hibernate.Query q, final Object id) {
         q.setParameter("id", id);

@@ -7,17 +7,13 @@ import org.hibernate.ScrollableResults;
 import org.hibernate.Session;
 
 public abstract class SortableQuery {
-    private int
-    firstResult = 0;
+    private int firstResult = 0;
     
-    private int
-    maxResults = 10;
+    private int maxResults = 10;
     
-    protected Session
-    session;
+    protected Session session;
     
-    protected Map<String, SortableProperty>
-    sortableProperties;
+    protected Map<String, SortableProperty> sortableProperties;
     
     public SortableQuery(final Session session) {
         this.session = session;
@@ -52,7 +48,7 @@ public abstract class SortableQuery {
             if( !(o instanceof Long) ) {
                 throw new IllegalArgumentException("Unexpected type found when counting query.");
             }
-            count = (int) (long) (Long) o;
+            count = ((Long) o).intValue();
         }
         result.setCount(count);
         if( count <= 0 ) {
@@ -80,7 +76,7 @@ public abstract class SortableQuery {
     
     protected abstract String getQueryHql();
     
-    protected abstract void setQueryArguments(org.hibernate.Query p0);
+    protected abstract void setQueryArguments(org.hibernate.Query query);
     
     protected abstract Map<String, SortableProperty> getSortableProperties();
     

@@ -10,17 +10,13 @@ import org.hibernate.ScrollableResults;
 import org.hibernate.Session;
 
 public abstract class SortableQueryPaging {
-    private int
-    firstResult = 0;
+    private int firstResult = 0;
     
-    private int
-    maxResults = 10;
+    private int maxResults = 10;
     
-    protected Session
-    session;
+    protected Session session;
     
-    protected Map<String, SortableProperty>
-    sortableProperties;
+    protected Map<String, SortableProperty> sortableProperties;
     
     public SortableQueryPaging(final Session session) {
         this.session = session;
@@ -72,7 +68,7 @@ public abstract class SortableQueryPaging {
             final Object res = q.uniqueResult();
             list.add(res);
         }
-        result.setItems((List) list);
+        result.setItems(list);
         return result;
     }
     
@@ -89,7 +85,7 @@ public abstract class SortableQueryPaging {
     
     protected abstract String getQueryHql();
     
-    protected abstract void setQueryArguments(org.hibernate.Query p0);
+    protected abstract void setQueryArguments(org.hibernate.Query query);
     
     protected void setQueryId(final org.hibernate.Query q, final Object id) {
         q.setParameter("id", id);
