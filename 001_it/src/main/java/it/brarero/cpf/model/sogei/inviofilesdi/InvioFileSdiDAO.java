@@ -63,10 +63,10 @@ public class InvioFileSdiDAO extends DAO
 	    q.setParameter("codiceTipoAllegato", codiceTipoAllegato);
 		q.setMaxResults(1);
 
-        AllegatoInvioFileSdiSogei invio = (AllegatoInvioFileSdiSogei) q.uniqueResult();
-		logger.info("retrieveAllegato returned AllegatoInvioFileSdiSogei " + invio);
+        AllegatoInvioFileSdiSogei allegato = (AllegatoInvioFileSdiSogei) q.uniqueResult();
+		logger.info("retrieveAllegato returned AllegatoInvioFileSdiSogei " + allegato);
 		    
-		return invio;		
+		return allegato;		
 	}
 
 	/** Il file del lotto: l'allegato non firmato o, per un lotto gia' firmato, quello firmato. */
@@ -85,10 +85,10 @@ public class InvioFileSdiDAO extends DAO
 	    q.setParameter("codiceInvio", codiceInvio);
 		q.setMaxResults(1);
 
-        TrasmissioneSogei invio = (TrasmissioneSogei) q.uniqueResult();        
-		logger.info("retrieveTrasmissioneForFlux returned TrasmissioneSogei " + invio);
+        TrasmissioneSogei trasmissione = (TrasmissioneSogei) q.uniqueResult();        
+		logger.info("retrieveTrasmissioneForFlux returned TrasmissioneSogei " + trasmissione);
 		    
-		return invio;		
+		return trasmissione;		
 	}
 	
 	public List<TrasmissioneSogei> retrieveTrasmissioniForFlux(Integer codiceInvio)
@@ -100,10 +100,10 @@ public class InvioFileSdiDAO extends DAO
 	    Query q = session.createQuery(hql);
 	    q.setParameter("codiceInvio", codiceInvio);
 
-        List<TrasmissioneSogei> invio = (List<TrasmissioneSogei>) q.list();
-		logger.info("retrieveTrasmissioniForFlux returned " + invio.size() + " items for id " + codiceInvio);
+        List<TrasmissioneSogei> trasmissioni = q.list();
+		logger.info("retrieveTrasmissioniForFlux returned " + trasmissioni.size() + " items for id " + codiceInvio);
 		    
-		return invio;		
+		return trasmissioni;		
 	}
 	
 	public void sendSegnalazioneForFlusso(InvioFileSdiSogei invio, String errors)
