@@ -15,81 +15,81 @@ import java.util.Date;
 import java.util.List;
 
 public interface SogeiFacade {
-	boolean serializeFatturaSogei(Integer codiceFattura);
+	boolean serializeFatturaSogei(Integer codiceInvioSogei);
 	
-	boolean serializeLoadFatturaSogei(BigInteger codiceInvio, String nomeFlusso, String identificativo, MetadatiInvioFileType attestazione, byte[] pdfAttestazione, byte[] xml);
+	boolean serializeLoadFatturaSogei(BigInteger identificativo, String nomeFile, String nomeFileMetaDati, MetadatiInvioFileType metadati, byte[] meta, byte[] xml_fattura);
 
-	void receiveNotificaDecorrenza(BigInteger codiceInvio, String identificativo, byte[] xml);
+	void receiveNotificaDecorrenza(BigInteger identificativoSdi, String nomeFile, byte[] data_response);
 
-	QueryResult listQueryResult(Integer codiceEmittente, Date dataInizio, Date dataFine, String stato, String partitaIva, String identificativo, Integer idEmittente, String tipoIdEmittente, Date dataInizioInvio, Date dataFineInvio, int indicePagina, int righePerPagina);
+	QueryResult listQueryResult(Integer codiceEmittente, Date dataCaricamentoDa, Date dataCaricamentoA, String partitaIvaCedente, String partitaIvaCommittente, String codiceIpa, Integer codiceStato, String numeroFattura, Date dataFatturaDa, Date dataFatturaA, int startRow, int pageSize);
 
-	List<NotificaSogei> listN(Integer codiceId);
+	List<NotificaSogei> listN(Integer codice);
 
-	byte[] createX(Integer codiceEmittente);
+	byte[] createX(Integer codice);
 
-	boolean notificaEsitoCommittente(Integer idNotEsitoCommittente, Integer codiceId, Boolean positivo);
+	boolean notificaEsitoCommittente(Integer codiceFattura, Integer codiceInvio, Boolean esito);
 	
 	InvioFileSdiSogei getNextToBeLoaded();
 
 	SoggettoSogei retrieveSoggettoForUtente(Integer codiceUtente);
 
-	void serializeCaricamentoFlusso(Integer codiceSoggetto, Integer codiceUtente,
+	void serializeCaricamentoFlusso(Integer codiceFlusso, Integer codiceSoggettoEmittente,
 			FatturaElettronicaType fattura);
 
-	QueryResult listFluxByCodiceEmittente(Integer codiceEmittente, Date dataDa, Date dataA, String nome,
-			String identificativo, String stato, int indicePagina, int righePerPagina);
+	QueryResult listFluxByCodiceEmittente(Integer codiceEmittente, Date dataCaricamentoDa, Date dataCaricamentoA, String partitaIvaCedente,
+			String partitaIvaCommittente, String codiceIpa, int startRow, int pageSize);
 
-	AllegatoInvioFileSdiSogei retrieveAllegato(Integer codice, Integer idAllegato);
+	AllegatoInvioFileSdiSogei retrieveAllegato(Integer codiceInvio, Integer codiceTipoAllegato);
 
-	boolean serializeSignedAllegatoForFlux(Integer codice, String nomeFile,
-			String contentType, byte[] attachment);
+	boolean serializeSignedAllegatoForFlux(Integer codiceFlusso, String file_name,
+			String estensione, byte[] data);
 
-	void receiveRicevutaConsegna(BigInteger codiceInvio,
-			String identificativo, byte[] xml);
+	void receiveRicevutaConsegna(BigInteger identificativoSdi,
+			String nomeFile, byte[] data_response);
 
-	void receiveNotificaScarto(BigInteger codiceInvio, String identificativo,
-			byte[] xml);
+	void receiveNotificaScarto(BigInteger identificativoSdi, String nomeFile,
+			byte[] data_response);
 
-	void receiveMancataConsegna(BigInteger codiceInvio, String identificativo,
-			byte[] xml);
+	void receiveMancataConsegna(BigInteger identificativoSdi, String nomeFile,
+			byte[] data_response);
 
-	void receiveNotificaEsito(BigInteger codiceInvio, String identificativo,
-			byte[] xml);
+	void receiveNotificaEsito(BigInteger identificativoSdi, String nomeFile,
+			byte[] data_response);
 
-	void receiveAttestazioneTrasmissione(BigInteger codiceInvio,
-			String identificativo, byte[] xml);
+	void receiveAttestazioneTrasmissione(BigInteger identificativoSdi,
+			String nomeFile, byte[] data_response);
 	
 	NotificaSogei getNextNotificaToBeLoaded();
 
 	boolean serializeNotificaSogei(Integer codiceNotifica);
 
-	QueryResult listSoggettiByQuery(String ragioneSociale, String partitaIva, String codiceFiscale,
-			 String codiceIpa, String comune, String provincia, int indicePagina, int righePerPagina);
+	QueryResult listSoggettiByQuery(String denominazione, String cognome, String nome,
+			 String identificativoFiscale, String codiceFiscale, String codiceIpa, int startRow, int pageSize);
 
 	boolean isCodiceIpaAlreadyPresent(String codiceIpa);
 
-	boolean deleteCodiceIpa(Integer codiceSoggetto);
+	boolean deleteCodiceIpa(Integer codiceIpa);
 
 	void saveCodiceIpaForSoggetto(Integer codiceSoggetto, String codiceIpa);
 
-	List<NotificaSogei> listNF(Integer codiceId);
+	List<NotificaSogei> listNF(Integer codice);
 
-	List<EventoSogei> listEv(Integer codiceId);
+	List<EventoSogei> listEv(Integer codice);
 
 	boolean saveAnagraficaSoggetto(Integer codiceSoggetto,
-			String ragioneSociale, String indirizzo, String codicePostale,
-			String provincia, String indirizzo1,
-			String codicePostale1, String comune, String provincia1,
-			String nazione);
+			String nazione, String codiceIdentificativoFiscale, String codiceFiscale,
+			String denominazione, String nome,
+			String cognome, String descrizioneTitolare, String descrizioneCodiceEori,
+			String mail);
 
 
-	Integer serializeCaricamentoFlusso(Integer codiceSoggetto,
-			Integer codiceUtente, FatturaElettronicaType fattura,
-			Integer idContratto);
+	Integer serializeCaricamentoFlusso(Integer codiceFlusso,
+			Integer codiceSoggettoEmittente, FatturaElettronicaType fattura,
+			Integer codiceStato);
 
-	List<Integer> listLottiByStateAndDate(Date data, Integer stato);
+	List<Integer> listLottiByStateAndDate(Date dataCreazione, Integer codiceStato);
 
-	boolean confirmLotto(Integer idLotto);
+	boolean confirmLotto(Integer identificativo);
 
 	FatturaSogei getFatturaByNumero(String numeroFattura);
 }

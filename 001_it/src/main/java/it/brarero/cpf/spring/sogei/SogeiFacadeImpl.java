@@ -483,10 +483,10 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 	 * serializeCaricamentoFlusso.
 	 */
 	@Override
-	public void serializeCaricamentoFlusso(Integer codiceFlusso, Integer codiceSogettoEmittente, FatturaElettronicaType fattura) {
+	public void serializeCaricamentoFlusso(Integer codiceFlusso, Integer codiceSoggettoEmittente, FatturaElettronicaType fattura) {
 		// Convenience overload: the batch starts in IN_ATTESA_FIRMA, and the code returned by the
 		// full overload is discarded.
-		serializeCaricamentoFlusso(codiceFlusso, codiceSogettoEmittente, fattura, StatoInvioSogei.IN_ATTESA_FIRMA);
+		serializeCaricamentoFlusso(codiceFlusso, codiceSoggettoEmittente, fattura, StatoInvioSogei.IN_ATTESA_FIRMA);
 	}
 	
 	/**
@@ -494,7 +494,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 	 */
 	@Override
 	@SuppressWarnings("ConstantConditions")
-	public Integer serializeCaricamentoFlusso(Integer codiceFlusso, Integer codiceSogettoEmittente, FatturaElettronicaType fattura,
+	public Integer serializeCaricamentoFlusso(Integer codiceFlusso, Integer codiceSoggettoEmittente, FatturaElettronicaType fattura,
 			                               Integer codiceStato) {
 		final Session session = sessionFactory.getCurrentSession();
 		// The target state is loaded once and applied further down to new and existing batches
@@ -651,7 +651,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 		InvioFileSdiSogei invio = null;
 		AllegatoInvioFileSdiSogei allegato = null;
 		TrasmissioneSogei tr = null;
-		final SoggettoSogei emittente = (SoggettoSogei) session.load(SoggettoSogei.class, codiceSogettoEmittente);
+		final SoggettoSogei emittente = (SoggettoSogei) session.load(SoggettoSogei.class, codiceSoggettoEmittente);
 		// Editing an existing batch reuses its row, its LOTTO_NON_FIRMATO attachment (or the signed
 		// one of a batch signed before, typed back as unsigned) and its transmission. The
 		// progressivo is not recomputed.
@@ -668,7 +668,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 			// refilled.
 			String hql = "select max(coalesce(i.progressivo, 0)) from TrasmissioneSogei tr inner join tr.invio i where tr.soggettoCedente.codice = :codiceSoggetto ";
 			Query q = session.createQuery(hql);
-			q.setParameter("codiceSoggetto", codiceSogettoEmittente);
+			q.setParameter("codiceSoggetto", codiceSoggettoEmittente);
 			Integer count = (Integer) q.uniqueResult();
 			Integer progressivo = null;			
 			if (count != null) {
