@@ -38,8 +38,7 @@ public class FileSystemServlet extends HttpServlet {
             final InitialContext ctx = new InitialContext();
             // getting instance
             final URL url = (URL) ctx.lookup("sanfer/fsroot");
-            File root;
-            root = new File(url.toURI());
+            final File root = new File(url.toURI());
 
             final String childPath = req.getParameter("file");
             final File child = childPath != null ? new File(root, childPath) : null;
@@ -57,8 +56,7 @@ public class FileSystemServlet extends HttpServlet {
 
                 fis = new FileInputStream(child);
 
-                String type = null;
-                type = MimeUtils.getMimeType(child.getAbsolutePath());
+                final String type = MimeUtils.getMimeType(child.getAbsolutePath());
 
                 res.setContentType(type);
                 res.setContentLengthLong(child.length());

@@ -69,11 +69,8 @@ public class FileSystemZipAwareServlet extends HttpServlet {
             final InitialContext ctx = new InitialContext();
             // getting instance
             final URL url = (URL) ctx.lookup("sanfer/fsroot");
-            File root;
-            root = new File(url.toURI());
-            String childPath = null;
-
-            childPath = req.getParameter("file");
+            final File root = new File(url.toURI());
+            String childPath = req.getParameter("file");
             if (childPath != null) {
                 // Check if it's encoded in base64
                 if (Base64Utils.isBase64(childPath)) {
@@ -109,8 +106,7 @@ public class FileSystemZipAwareServlet extends HttpServlet {
                     unzip = Boolean.parseBoolean(unz);
                 }
 
-                String type = null;
-                type = MimeUtils.getMimeType(child.getAbsolutePath());
+                String type = MimeUtils.getMimeType(child.getAbsolutePath());
 
                 if (type != null && unzip && type.equals("application/zip")) {
 

@@ -163,9 +163,7 @@ public abstract class ExtendableDataModel<T> extends SerializableDataModel
 		if (currentPk == null)
 			return null;
 
-		Object ret = wrappedData.get(currentPk);
-
-		return ret;
+		return wrappedData.get(currentPk);
 	}
 
 	/**
@@ -279,8 +277,7 @@ public abstract class ExtendableDataModel<T> extends SerializableDataModel
 	private Object getSortableProperty()
 	{
 		FacesContext context = FacesContext.getCurrentInstance();
-		Object sortFieldObject = context.getExternalContext().getRequestParameterMap().get("sortBy");
-		return sortFieldObject;
+		return context.getExternalContext().getRequestParameterMap().get("sortBy");
 	}
 
 	/**

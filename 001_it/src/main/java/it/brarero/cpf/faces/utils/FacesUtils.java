@@ -152,8 +152,7 @@ public class FacesUtils
 	public static HttpServletRequest getRequest()
 	{
 		FacesContext ctx = FacesContext.getCurrentInstance();
-		HttpServletRequest req = (HttpServletRequest) ctx.getExternalContext().getRequest();
-		return req;
+		return (HttpServletRequest) ctx.getExternalContext().getRequest();
 	}
 
 	public static Object getComponentAttribute(FacesEvent event, String name)
@@ -398,8 +397,7 @@ public class FacesUtils
 	    Application app = FacesContext.getCurrentInstance().getApplication();
 	    ELContext ctx = FacesContext.getCurrentInstance().getELContext();
 	    ExpressionFactory factory = app.getExpressionFactory();
-	    ValueExpression exp = factory.createValueExpression(ctx, value, expectedType);
-	    return exp;
+	    return factory.createValueExpression(ctx, value, expectedType);
 	}
 
 	public static Object getInitParameter(String name)
@@ -490,8 +488,7 @@ public class FacesUtils
 	public static byte[] getDataFromFile(UploadItem file)
 	{
 		if (file == null) return null;
-		byte[] data = file.getData();
-		return data;
+		return file.getData();
 	}
 	
 	public static Object getObjectFromValue(List<?> list, Object value, String name)

@@ -316,8 +316,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 		qr.setDataFatturaDa(dataFatturaDa);
 		qr.setFirstResult(startRow);
 		qr.setMaxResults(pageSize);
-		QueryResult reuslt = qr.query();
-		return reuslt;
+		return qr.query();
 	}
 	
 	/**
@@ -407,8 +406,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 		final String hql = "from " + lut + " where " + column + " = :descrizione";
 		final Query q = session.createQuery(hql);
 		q.setParameter("descrizione", descrizione);
-		final Object result = q.uniqueResult();
-		return result;
+		return q.uniqueResult();
 	}
 	
 	/**
@@ -528,7 +526,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 			}
 			
 			
-			ArrayList<DettaglioLineeType> lineeList =(ArrayList<DettaglioLineeType>) currentBody.getDatiBeniServizi().getDettaglioLinee(); 
+			List<DettaglioLineeType> lineeList = currentBody.getDatiBeniServizi().getDettaglioLinee(); 
 			Iterator<DettaglioLineeType> iLinee=lineeList.iterator();
 			while(iLinee.hasNext()){
 				DettaglioLineeType currentLinea=iLinee.next();
@@ -669,10 +667,10 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 			String hql = "select max(coalesce(i.progressivo, 0)) from TrasmissioneSogei tr inner join tr.invio i where tr.soggettoCedente.codice = :codiceSoggetto ";
 			Query q = session.createQuery(hql);
 			q.setParameter("codiceSoggetto", codiceSoggettoEmittente);
-			Integer count = (Integer) q.uniqueResult();
+			Integer maxProgressivo = (Integer) q.uniqueResult();
 			Integer progressivo = null;			
-			if (count != null) {
-				progressivo = count + 1; // incrementa sempre il progressivo  
+			if (maxProgressivo != null) {
+				progressivo = maxProgressivo + 1; // incrementa sempre il progressivo  
 			} else {
 				progressivo = 1; // minimo valore possibile
 			}
@@ -815,8 +813,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 		qr.setCodiceIpa(codiceIpa);
 		qr.setFirstResult(startRow);
 		qr.setMaxResults(pageSize);
-		QueryResult result = qr.query();
-		return result;
+		return qr.query();
 	}
 	
 	/**
@@ -917,8 +914,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 		qr.setNome(nome);
 		qr.setFirstResult(startRow);
 		qr.setMaxResults(pageSize);
-		QueryResult result = qr.query();
-		return result;
+		return qr.query();
 	}
 	
 	/**
@@ -1087,8 +1083,7 @@ public class SogeiFacadeImpl extends SpringFacade implements SogeiFacade {
 		FatturaSogeiDAO fDao = new FatturaSogeiDAO(session);
 		// Limited to documents of type TipoFatturaSogei.FATTURA; what happens with no match or
 		// several is left to the DAO.
-		FatturaSogei fatturaSogei = fDao.retrieveFatturaByNumero(numeroFattura,TipoFatturaSogei.FATTURA);
-		return fatturaSogei;
+		return fDao.retrieveFatturaByNumero(numeroFattura,TipoFatturaSogei.FATTURA);
 	}
 	
 }

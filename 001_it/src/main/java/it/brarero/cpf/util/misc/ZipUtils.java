@@ -28,9 +28,7 @@ public class ZipUtils {
 		zos.close();
 		baos.close();
 
-		data = baos.toByteArray();
-		
-		return data;
+		return baos.toByteArray();
 	}
 
 }

@@ -187,8 +187,7 @@ public class InvBean extends BeanModel {
 		invio = obj.createFatturaElettronicaType();
 		FatturaElettronicaHeaderType header = obj.createFatturaElettronicaHeaderType();
 		invio.setFatturaElettronicaHeader(header);
-		FormatoTrasmissioneType versione = FormatoTrasmissioneType.FPA_12;
-		invio.setVersione(versione);
+		invio.setVersione(FormatoTrasmissioneType.FPA_12);
 
 		menu = new Boolean[10];
 		for (int i = 0; i < menu.length; i++) {
