@@ -527,15 +527,13 @@ public class UBean extends UploadBeanModel
 
 		bos.close();
 
-		byte[] data_request = bos.toByteArray();
-
-		return data_request;
+		return bos.toByteArray();
 	}
 
 	private String formatToAlphaNumericRandom(int length){
 
-		int min = 1; int max=46655;int decimalNumber ;
-		decimalNumber = min + (int)(Math.random() * ((max - min) + 1));
+		int min = 1; int max=46655;
+		int decimalNumber = min + (int)(Math.random() * ((max - min) + 1));
 
 		LogUtils.info(this.getClass(), "Current number: "+decimalNumber);
 
@@ -547,7 +545,7 @@ public class UBean extends UploadBeanModel
 		{
 			int mod = decimalNumber % 36;
 			// using above defined digits, convert the decimal into base 36
-			strTempVal = strBaseDigits.substring((int)mod, (int)(mod + 1)) + strTempVal;
+			strTempVal = strBaseDigits.substring(mod, mod + 1) + strTempVal;
 			decimalNumber /= 36;
 		}while(decimalNumber != 0);
 
