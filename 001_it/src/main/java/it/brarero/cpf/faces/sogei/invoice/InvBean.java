@@ -262,11 +262,11 @@ public class InvBean extends BeanModel {
 	public List<SelectItem> getListTipoSconto() {
 		if (listTipoSconto == null) {
 			LUTFacade ldao = (LUTFacade) FacesUtils.findBean("LUTFacade");
-			List<TipoScontoSogei> 		l_regimi = ldao.retrieve("TipoScontoSogei", "codice");
+			List<TipoScontoSogei> 		l_sconti = ldao.retrieve("TipoScontoSogei", "codice");
 			listTipoSconto = new ArrayList<SelectItem>();
-			Iterator<TipoScontoSogei> 	i_regimi = l_regimi.iterator();
-			while (i_regimi.hasNext()) {
-				TipoScontoSogei tipo = i_regimi.next();
+			Iterator<TipoScontoSogei> 	i_sconti = l_sconti.iterator();
+			while (i_sconti.hasNext()) {
+				TipoScontoSogei tipo = i_sconti.next();
 				SelectItem item = new SelectItem(TipoScontoMaggiorazioneType.fromValue(tipo.getLabel()), tipo.getDescrizione());
 				listTipoSconto.add(item);
 			}
@@ -295,11 +295,11 @@ public class InvBean extends BeanModel {
 	public List<SelectItem> getListTipoCassa() {
 		if (listTipoCassa == null) {
 			LUTFacade ldao = (LUTFacade) FacesUtils.findBean("LUTFacade");
-			List<TipoCassaPrevidenzialeSogei> 		l_regimi = ldao.retrieve("TipoCassaPrevidenzialeSogei", "codice");
+			List<TipoCassaPrevidenzialeSogei> 		l_casse = ldao.retrieve("TipoCassaPrevidenzialeSogei", "codice");
 			listTipoCassa = new ArrayList<SelectItem>();
-			Iterator<TipoCassaPrevidenzialeSogei> 	i_regimi = l_regimi.iterator();
-			while (i_regimi.hasNext()) {
-				TipoCassaPrevidenzialeSogei tipo = i_regimi.next();
+			Iterator<TipoCassaPrevidenzialeSogei> 	i_casse = l_casse.iterator();
+			while (i_casse.hasNext()) {
+				TipoCassaPrevidenzialeSogei tipo = i_casse.next();
 				SelectItem item = new SelectItem(TipoCassaType.fromValue(tipo.getLabel()), tipo.getDescrizione());
 				listTipoCassa.add(item);
 			}
@@ -314,11 +314,11 @@ public class InvBean extends BeanModel {
 	public List<SelectItem> getListTipoNatura() {
 		if (listTipoNatura == null) {
 			LUTFacade ldao = (LUTFacade) FacesUtils.findBean("LUTFacade");
-			List<TipoNaturaSogei> 	l_regimi = ldao.retrieve("TipoNaturaSogei", "codice");
+			List<TipoNaturaSogei> 	l_nature = ldao.retrieve("TipoNaturaSogei", "codice");
 			listTipoNatura = new ArrayList<SelectItem>();
-			Iterator<TipoNaturaSogei>  i_regimi = l_regimi.iterator();
-			while (i_regimi.hasNext()) {
-				TipoNaturaSogei tipo = i_regimi.next();
+			Iterator<TipoNaturaSogei>  i_nature = l_nature.iterator();
+			while (i_nature.hasNext()) {
+				TipoNaturaSogei tipo = i_nature.next();
 				SelectItem item = new SelectItem(NaturaType.fromValue(tipo.getLabel()), tipo.getDescrizione());
 				listTipoNatura.add(item);
 			}
@@ -361,11 +361,11 @@ public class InvBean extends BeanModel {
 	public List<SelectItem> getListTipoPrestazione() {
 		if (listTipoPrestazione == null) {
 			LUTFacade ldao = (LUTFacade) FacesUtils.findBean("LUTFacade");
-			List<TipoPrestazioneSogei> 			l_regimi = ldao.retrieve("TipoPrestazioneSogei", "codice");
+			List<TipoPrestazioneSogei> 			l_prestazioni = ldao.retrieve("TipoPrestazioneSogei", "codice");
 			listTipoPrestazione = new ArrayList<SelectItem>();
-			Iterator<TipoPrestazioneSogei> 		i_regimi = l_regimi.iterator();
-			while (i_regimi.hasNext()) {
-				TipoPrestazioneSogei tipo = i_regimi.next();
+			Iterator<TipoPrestazioneSogei> 		i_prestazioni = l_prestazioni.iterator();
+			while (i_prestazioni.hasNext()) {
+				TipoPrestazioneSogei tipo = i_prestazioni.next();
 
 				SelectItem item = new SelectItem(TipoCessionePrestazioneType.fromValue(tipo.getLabel()), tipo.getDescrizione());
 				listTipoPrestazione.add(item);
@@ -400,11 +400,11 @@ public class InvBean extends BeanModel {
 	public List<SelectItem> getListTipoRitenuta() {
 		if (listTipoRitenuta == null) {
 			LUTFacade ldao = (LUTFacade) FacesUtils.findBean("LUTFacade");
-			List<TipoRitenutaSogei> 		l_regimi = ldao.retrieve("TipoRitenutaSogei", "codice");
+			List<TipoRitenutaSogei> 		l_ritenute = ldao.retrieve("TipoRitenutaSogei", "codice");
 			listTipoRitenuta = new ArrayList<SelectItem>();
-			Iterator<TipoRitenutaSogei> 	i_regimi = l_regimi.iterator();
-			while (i_regimi.hasNext()) {
-				TipoRitenutaSogei tipo = i_regimi.next();
+			Iterator<TipoRitenutaSogei> 	i_ritenute = l_ritenute.iterator();
+			while (i_ritenute.hasNext()) {
+				TipoRitenutaSogei tipo = i_ritenute.next();
 				SelectItem item = new SelectItem(TipoRitenutaType.fromValue(tipo.getLabel()), tipo.getDescrizione());
 				listTipoRitenuta.add(item);
 			}
@@ -445,11 +445,11 @@ public class InvBean extends BeanModel {
 	public List<SelectItem> getListTipoDocumento() {
 		if (listTipoDocumento == null) {
 			LUTFacade ldao = (LUTFacade) FacesUtils.findBean("LUTFacade");
-			List<TipoFatturaSogei> 			l_regimi = ldao.retrieve("TipoFatturaSogei", "codice");
+			List<TipoFatturaSogei> 			l_tipi = ldao.retrieve("TipoFatturaSogei", "codice");
 			listTipoDocumento = new ArrayList<SelectItem>();
-			Iterator<TipoFatturaSogei> 		i_regimi = l_regimi.iterator();
-			while (i_regimi.hasNext()) {
-				TipoFatturaSogei tipo = i_regimi.next();
+			Iterator<TipoFatturaSogei> 		i_tipi = l_tipi.iterator();
+			while (i_tipi.hasNext()) {
+				TipoFatturaSogei tipo = i_tipi.next();
 				SelectItem item = new SelectItem(TipoDocumentoType.fromValue(tipo.getLabel()), tipo.getDescrizione());
 				listTipoDocumento.add(item);
 			}
